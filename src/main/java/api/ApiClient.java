@@ -1,0 +1,59 @@
+package api;
+
+import app.coroutines.builders.CoroutineBuilders;
+import app.coroutines.dispatch.IoScheduler;
+import app.diagnostics.DevicePrefs;
+import app.io.Streams;
+import app.serial.Json;
+import app.serial.core.Serializer;
+
+import net.HttpClient;
+import net.MediaType;
+
+import pairing.PairContinuation;
+
+import player.api.model.CycleRequest;
+import player.api.model.PairRequest;
+
+import scheduler.CycleContinuation;
+
+/** HTTP-backed {@link PlayerApi}: the body is sent as serialized JSON on the IO dispatcher. */
+public final class ApiClient implements PlayerApi {
+
+  /**
+   * One media type is shared by every request body.
+   */
+  public static final MediaType jsonMediaType = Streams.toMediaType("application/json; charset=utf-8");
+
+  public final DevicePrefs config;
+
+  public final HttpClient httpClient;
+
+  public final Json json;
+
+  public ApiClient(DevicePrefs config, HttpClient httpClient, Json json) {
+    this.config = config;
+    this.httpClient = httpClient;
+    this.json = json;
+  }
+
+  /**
+   * The request is serialized on the caller's thread. Only the HTTP call and the decoding run on
+   * IoScheduler. Case 1 selects the cycle endpoint.
+   */
+  public final Object cycle(CycleRequest request, CycleContinuation continuation) {
+    Serializer serializer = (Serializer) CycleRequest.Companion.serializer();
+    String encodeToString = this.json.encodeToString(serializer, request);
+    // A null continuation is enough here: invoke always builds a bound copy through create.
+    ApiRequestLambda apiRequestLambda = new ApiRequestLambda(this, encodeToString, null, 1);
+    return CoroutineBuilders.withContext(IoScheduler.INSTANCE, apiRequestLambda, continuation);
+  }
+
+  public final Object pair(PairRequest request, PairContinuation continuation) {
+    Serializer serializer = (Serializer) PairRequest.Companion.serializer();
+    String encodeToString = this.json.encodeToString(serializer, request);
+    // Case 2 selects the pair endpoint.
+    ApiRequestLambda apiRequestLambda = new ApiRequestLambda(this, encodeToString, null, 2);
+    return CoroutineBuilders.withContext(IoScheduler.INSTANCE, apiRequestLambda, continuation);
+  }
+}

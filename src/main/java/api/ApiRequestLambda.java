@@ -1,0 +1,173 @@
+package api;
+
+import app.closing.Closeables;
+import app.coroutines.Continuation;
+import app.coroutines.builders.CoroutineScope;
+import app.coroutines.internal.SuspendLambda;
+import app.diagnostics.DevicePrefs;
+import app.functions.SuspendFunction2;
+import app.http.HttpUtils;
+import app.io.Streams;
+import app.serial.core.Serializer;
+import app.strings.Parsing;
+import app.strings.StringUtils;
+import app.types.Results;
+import app.types.UnitValue;
+
+import net.Response;
+import net.model.HttpRequest;
+import net.request.RequestBuilder;
+
+import java.util.UUID;
+
+import player.api.model.CycleResponse;
+import player.api.model.PlayerStatusResponse;
+import player.api.model.ScreenSessionCreateResponse;
+
+/**
+ * Suspend lambda that posts a JSON body to a player API endpoint and decodes the JSON response.
+ * {@code _case} selects the endpoint: 0 creates a screen session, 1 runs a cycle, 2 pairs the
+ * player. An unsuccessful response is thrown as {@link ApiException}.
+ */
+public final class ApiRequestLambda extends SuspendLambda implements SuspendFunction2 {
+  public final int _case;
+
+  public final String body;
+
+  public final ApiClient client;
+
+  public ApiRequestLambda(ApiClient apiClient, String str, Continuation continuation, int i) {
+    // Arity 2: the coroutine scope and the continuation.
+    super(2, continuation);
+    this._case = i;
+    this.client = apiClient;
+    this.body = str;
+  }
+
+  @Override
+  public final Object invoke(Object obj, Object obj2) {
+    int i = this._case;
+    CoroutineScope coroutineScope = (CoroutineScope) obj;
+    Continuation continuation = (Continuation) obj2;
+    // Every branch is identical. A fresh copy bound to the given continuation runs from its start,
+    // with UnitValue as the resumed value.
+    switch (i) {
+      case 0:
+        return ((ApiRequestLambda) create(continuation, coroutineScope)).invokeSuspend(UnitValue.INSTANCE);
+      case 1:
+        return ((ApiRequestLambda) create(continuation, coroutineScope)).invokeSuspend(UnitValue.INSTANCE);
+      default:
+        return ((ApiRequestLambda) create(continuation, coroutineScope)).invokeSuspend(UnitValue.INSTANCE);
+    }
+  }
+
+  @Override
+  public final Continuation create(Continuation continuation, Object obj) {
+    // Copies carry the same client, body and case, so every run targets the same endpoint.
+    switch (this._case) {
+      case 0:
+        String str = this.body;
+        return new ApiRequestLambda(this.client, str, continuation, 0);
+      case 1:
+        String str2 = this.body;
+        return new ApiRequestLambda(this.client, str2, continuation, 1);
+      default:
+        String str3 = this.body;
+        return new ApiRequestLambda(this.client, str3, continuation, 2);
+    }
+  }
+
+  @Override
+  public final Object invokeSuspend(Object obj) {
+    try {
+      // A failed resume value is thrown before any request is built.
+      Results.throwOnFailure(obj);
+      String path;
+      switch (this._case) {
+        case 0:
+          path = "/api/screen-sessions/create";
+          break;
+        case 1:
+          path = "/api/player/cycle";
+          break;
+        default:
+          path = "/api/player/pair";
+          break;
+      }
+      DevicePrefs config = this.client.config;
+      RequestBuilder builder = new RequestBuilder();
+      // A base URL ending in '/' would otherwise produce a double slash before the path.
+      builder.url(StringUtils.trimEnd(config.getBaseUrl(), '/') + path);
+      builder.method("POST", HttpUtils.toRequestBody(this.body, ApiClient.jsonMediaType));
+      builder.header("accept", "application/json");
+      builder.header("cache-control", "no-cache");
+      builder.header("user-agent", "SamplePlayer/1.0.1 (android)");
+      // A new id is generated on every run, including repeated runs of the same request.
+      String requestId = UUID.randomUUID().toString();
+      builder.header("x-alnorel-request-id", requestId);
+      String deviceToken = config.getDeviceToken();
+      // The token header is sent only when a token is stored.
+      if (deviceToken != null) {
+        builder.header("x-device-token", deviceToken);
+      }
+      HttpRequest request = new HttpRequest(builder);
+      Response response = this.client.httpClient.newCall(request).execute();
+      boolean successful = response.isSuccessful;
+      // Read at most 4 MiB of a successful body and 8 KiB of an error body.
+      int limit = successful ? 4194304 : 8192;
+      Object result;
+      try {
+        // The body is read before checking status, so an error message can quote it.
+        String text = Streams.readText(response.body.source().inputStream(), limit);
+        if (!successful) {
+          int code = response.code;
+          String message = "HTTP " + code + " for " + path + ": " + StringUtils.take(200, text);
+          String retryAfterHeader = response.headers.get("retry-after");
+          Long seconds;
+          Long retryAfter;
+          // A non-numeric Retry-After, such as the HTTP-date form, leaves retryAfter null.
+          if (retryAfterHeader != null && (seconds = Parsing.toLongOrNull(retryAfterHeader)) != null) {
+            // Retry-After is given in seconds; keep it between 1 s and 2 h and convert to ms.
+            retryAfter = Long.valueOf(HttpUtils.coerceIn(seconds, 1L, 7200L) * 1000L);
+          } else {
+            retryAfter = null;
+          }
+          throw new ApiException(code, message, retryAfter);
+        }
+        // Pairing decodes into PlayerStatusResponse.
+        Serializer serializer;
+        switch (this._case) {
+          case 0:
+            serializer = (Serializer) ScreenSessionCreateResponse.Companion.serializer();
+            break;
+          case 1:
+            serializer = (Serializer) CycleResponse.Companion.serializer();
+            break;
+          default:
+            serializer = (Serializer) PlayerStatusResponse.Companion.serializer();
+            break;
+        }
+        result = this.client.json.decodeFromString(serializer, text);
+      } catch (Throwable e) {
+        // Closes the response with the pending throwable attached, then rethrows. Both HTTP errors
+        // and decode failures close it here.
+        Closeables.closeFinally(response, e);
+        throw e;
+      }
+      // Reached only after decoding succeeds, so the response is closed exactly once on either
+      // path.
+      response.close();
+      return result;
+    } catch (Throwable t) {
+      // Lets the checked ApiException leave invokeSuspend without a throws clause.
+      throw rethrow(t);
+    }
+  }
+
+  /** Rethrows any throwable, checked or not, without declaring it. */
+  @SuppressWarnings("unchecked")
+  private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+    // With type erasure the cast never fails, so the original throwable propagates unchanged.
+    throw (T) thrown;
+  }
+}

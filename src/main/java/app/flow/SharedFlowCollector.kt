@@ -1,0 +1,73 @@
+package app.flow
+
+import app.channels.BufferOverflow
+import app.channels.ProducerCoroutine
+import app.collect.FlowCollector
+import app.coroutines.AppDispatchers
+import app.coroutines.Continuation
+import app.coroutines.builders.CoroutineBuilders
+import app.coroutines.builders.CoroutineScope
+import app.coroutines.builders.CoroutineStart
+import app.coroutines.internal.SuspendLambda
+import app.flow.internal.Flow
+import app.flow.internal.FlowCollectors
+import app.layout.NetworkWaitCoroutine
+import util.primitives.ChannelUtils
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
+class SharedFlowCollector(
+    @JvmField val flow: Flow<Any?>,
+    @JvmField val collector: FlowCollector,
+    completion: Continuation<Any?>?,
+) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
+
+    @JvmField
+    var label = 0
+
+    @JvmField
+    var scope: Any? = null
+
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        val scope = p1 as CoroutineScope
+        return (create(p2 as Continuation<Any?>?, scope) as SharedFlowCollector).invokeSuspend(Unit)
+    }
+
+    override fun create(completion: Continuation<Any?>?, value: Any?): Continuation<Any?> {
+        val coroutine = SharedFlowCollector(flow, collector, completion)
+        coroutine.scope = value
+        return coroutine
+    }
+
+    override fun invokeSuspend(result: Any?): Any? {
+        // Label 1 means emitAll already ran and this is its resume, so it only completes with
+        // Unit. Any other label is an invalid resume.
+        if (label != 0) {
+            if (label != 1) {
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+            }
+            return Unit
+        }
+        val scope = this.scope as CoroutineScope
+        val window = NetworkWaitCoroutine(collector, null, 2)
+        // 生产者消费者模型，生产者上游，消费者下游
+        val channel = ChannelUtils.createChannel(capacity = -2, onBufferOverflow = BufferOverflow.SUSPEND)
+        val newContext = CoroutineBuilders.newCoroutineContext(scope, AppDispatchers.default)
+        val producer = ProducerCoroutine(newContext, channel)
+
+        // ATOMIC start runs the window body in the producer and cannot be cancelled before it
+        // begins.
+        producer.start(CoroutineStart.ATOMIC, producer, window)
+        // Scope is cleared before suspending so this continuation does not hold it. Label 1 sends
+        // the next resume to the completion branch.
+        this.scope = null
+        label = 1
+        // 将生产者通道中的元素全部发送给 flow
+        val outcome = FlowCollectors.emitAll(flow, producer, true, this)
+        // On suspension the result arrives later through resume, which takes the label 1 branch.
+        if (outcome == COROUTINE_SUSPENDED) {
+            return COROUTINE_SUSPENDED
+        }
+
+        return Unit
+    }
+}

@@ -1,0 +1,114 @@
+package util.primitives;
+
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Future;
+
+import w4.g_2;
+import w4.n_2;
+
+public abstract class ChannelUtils {
+
+    public static w4.c_2 createChannel(int capacity, w4.a_2 overflow, int mask) {
+        w4.a_2 effectiveOverflow;
+        // Bit 2 of mask forces SUSPEND whatever overflow was passed.
+        if ((mask & 2) == 0) {
+            effectiveOverflow = overflow;
+        } else {
+            effectiveOverflow = w4.a_2.SUSPEND;
+        }
+        // -2 and -1 are special capacities. The exception below names -1 as CONFLATED.
+        if (capacity != -2) {
+            if (capacity != -1) {
+                if (capacity != 0) {
+                    if (capacity == Integer.MAX_VALUE) {
+                        return new w4.c_2(Integer.MAX_VALUE);
+                    }
+                    if (effectiveOverflow == w4.a_2.SUSPEND) {
+                        return new w4.c_2(capacity);
+                    }
+                    return new n_2(capacity, effectiveOverflow);
+                }
+                if (effectiveOverflow == w4.a_2.SUSPEND) {
+                    return new w4.c_2(0);
+                }
+                // With a non-SUSPEND policy, capacity 0 becomes a one-element n_2.
+                return new n_2(1, effectiveOverflow);
+            }
+            if (effectiveOverflow == w4.a_2.SUSPEND) {
+                // With SUSPEND, conflated keeps a single slot and drops the oldest element, so
+                // only the newest is kept.
+                return new n_2(1, w4.a_2.DROP_OLDEST);
+            }
+            throw new IllegalArgumentException("CONFLATED capacity cannot be used with non-default onBufferOverflow");
+        }
+        if (effectiveOverflow != w4.a_2.SUSPEND) {
+            return new n_2(1, effectiveOverflow);
+        }
+        Object ignored = w4.c_2.i;
+        g_2.g.getClass();
+        // -2 with SUSPEND takes its capacity from w4.f_2.b.
+        return new w4.c_2(w4.f_2.b);
+    }
+    public static void replaceSpan(SpannableStringBuilder builder, Object span, int start, int end) {
+        Class<?> clazz = span.getClass();
+        // Removes only spans of the same class that exactly cover [start, end) with
+        // EXCLUSIVE_EXCLUSIVE flags, so repeated calls do not stack duplicates.
+        for (Object s : builder.getSpans(start, end, clazz)) {
+            if (builder.getSpanStart(s) == start &&
+                    builder.getSpanEnd(s) == end &&
+                    builder.getSpanFlags(s) == Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) {
+                builder.removeSpan(s);
+            }
+        }
+        builder.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+    }
+
+    public static byte longToByte(long from) {
+        boolean z = true;
+        // Accepts only 0..255. The sign-preserving shift makes negative values fail too. For
+        // example, 255 becomes (byte) -1.
+        if (from >> 8 != 0) {
+            z = false;
+        }
+        w5.g_2.k(z, "out of range: %s", from);
+        return (byte) from;
+    }
+
+
+    public static Object getFutureDone(Future future) throws ExecutionException {
+        // Only for futures that are already done. ExecutionException propagates to the caller.
+        if (future.isDone()) {
+            boolean wasInterrupted = false;
+            try {
+                // Retries get() after each interrupt until a result arrives.
+                while (true) {
+                    try {
+                        return future.get();
+                    } catch (InterruptedException e) {
+                        wasInterrupted = true;
+                    }
+                }
+            } finally {
+                if (wasInterrupted) {
+                    // Restore the interrupt flag once the result is available
+                    Thread.currentThread().interrupt();
+                }
+            }
+        } else {
+            throw new IllegalStateException(y.g_2.E("Future was expected to be done: %s", future));
+        }
+    }
+    public static List wrapSingleton(Object element) {
+        // The returned list is immutable and holds exactly one element.
+        List listSingletonList = Collections.singletonList(element);
+        k4.g_2.d(listSingletonList, "singletonList(...)");
+        return listSingletonList;
+    }
+
+    public abstract List filter(List items, String query);
+}
