@@ -32,10 +32,10 @@ import sequences.ConstrainableSequence;
 import sequences.ConstrainedOnce;
 import sequences.EntriesSequence;
 import sequences.FilteredSequence;
-import sequences.Sequence;
+import kotlin.sequences.Sequence;
 
-import text.Charsets;
-import text.Regex;
+import kotlin.text.Charsets;
+import kotlin.text.Regex;
 import text.StringUtils;
 
 import base.KotlinKt;
@@ -46,7 +46,7 @@ import io.Closeables;
 import streams.TextStreams;
 
 import collections.CollectionUtils;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import collections.EmptyMap;
 import collections.Iterables;
 import collections.Lists;

@@ -1,6 +1,6 @@
 package telemetry;
 
-import serializers.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Both reading and writing the outbox go through this single shared serializer.

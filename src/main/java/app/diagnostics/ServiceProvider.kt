@@ -3,14 +3,14 @@ package app.diagnostics
 import android.app.ActivityManager
 import android.content.Context
 import cloud.alnorel.player.ui.PlayerActivity
-import player.api.model.ItemSerializer
+import player.api.model.PlayerClientEventSerializer as ItemSerializer
 
 // Factory whose produced value depends on kind
 class ServiceProvider(val kind: Int) : () -> Any? {
 
     /**
      * Kind 0 builds from the activity manager and application context. Kind 1 wraps
-     * ItemSerializer.instance. Every other kind falls through to PlayerActivity.provideDefault().
+     * ItemSerializer.INSTANCE. Every other kind falls through to PlayerActivity.provideDefault().
      */
     override fun invoke(): Any? = when (kind) {
         0 -> {
@@ -26,7 +26,7 @@ class ServiceProvider(val kind: Int) : () -> Any? {
             val registry = c3.b_2(empty, empty, empty, empty, empty)
             c3.i_2(applicationContext, defaults, lazyFromManager, pending, lazyDefault, registry, options)
         }
-        1 -> h5.d_2(ItemSerializer.instance)
+        1 -> h5.d_2(ItemSerializer.INSTANCE)
         else -> PlayerActivity.provideDefault()
     }
 }

@@ -189,4 +189,7 @@ public final class CycleResponse {
         // are built lazily in publication mode.
         childSerializers = new w3.e_2[]{null, null, null, null, null, w3.a_2.c(mode, commandsFactory), null, null, w3.a_2.c(mode, new c3.d_2(11))};
     }
+
+    // The same lazies under the name CycleResponseSerializer reads.
+    public static final kotlin.Lazy[] cachedSerializers = childSerializers;
 }

@@ -4,7 +4,7 @@ public final class CycleResponseCompanion {
     /**
      * Gives the serializer held in CycleResponseSerializer.INSTANCE.
      */
-    public final d5.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return CycleResponseSerializer.INSTANCE;
     }
 }

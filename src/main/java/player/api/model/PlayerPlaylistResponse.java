@@ -41,7 +41,7 @@ public final class PlayerPlaylistResponse {
       // Bits 1 (screen) and 4 (referenceEpoch) are required, so the mask is 5. For example, seen =
       // 3 gives 3 & 5 = 1, which is not 5, so decoding fails and reports the missing field.
       if (5 != (seen & 5)) {
-         PluginExceptionsKt.throwMissingField(seen, 5, PlayerPlaylistResponseSerializer.INSTANCE.getDescriptor());
+         PluginExceptionsKt.throwMissingFieldException(seen, 5, PlayerPlaylistResponseSerializer.INSTANCE.getDescriptor());
       }
 
       this.screen = screen;

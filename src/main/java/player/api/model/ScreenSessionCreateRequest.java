@@ -11,7 +11,7 @@ public final class ScreenSessionCreateRequest {
     // Bit 1 (deviceUid) is required. Without it the h5.o0_2.e call runs and deviceUid is never
     // assigned.
     if (1 != (flags & 1)) {
-      h5.o0_2.e(flags, 1, ScreenSessionCreateRequestSerializer.instance.d());
+      h5.o0_2.e(flags, 1, ScreenSessionCreateRequestSerializer.INSTANCE.d());
       throw null;
     }
     this.deviceUid = deviceUid;

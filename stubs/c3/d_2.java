@@ -1,0 +1,27 @@
+// Kind-dispatch function object: each kind builds one serializer (kind 0, the image loader's, is not here).
+package c3;
+
+import kotlin.jvm.functions.Function0;
+import player.api.model.PlayerCommandSerializer;
+
+public final class d_2 implements Function0 {
+    public final int kind;
+
+    public d_2(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke() {
+        switch (kind) {
+            case 10:
+                return new h5.d_2(PlayerCommandSerializer.INSTANCE);
+            case 11:
+                return new h5.d_2(h5.a1_2.a);
+            case 12:
+                return new d5.Adapter(kotlinx.serialization.builtins.BuiltinSerializersKt.MapSerializer(h5.a1_2.a, h5.a1_2.a));
+            default:
+                throw new IllegalArgumentException("unknown kind " + kind);
+        }
+    }
+}
