@@ -1,11 +1,19 @@
-// kotlinx-serialization's builtins: Z = the nullable form of a serializer.
+// Stand-in for renamed Kotlin stdlib calls (kotlin.math rounding), handed on to kotlin-stdlib.
 package a;
 
-import kotlinx.serialization.KSerializer;
-import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlin.math.MathKt;
 
 public final class a_2 {
-    public static d5.a_2 Z(KSerializer serializer) {
-        return new d5.Adapter(BuiltinSerializersKt.getNullable(serializer));
+    private a_2() {
+    }
+
+    /** roundToLong: rounds half up to a long; NaN throws IllegalArgumentException. */
+    public static long i0(double value) {
+        return MathKt.roundToLong(value);
+    }
+
+    /** kotlinx-serialization's builtins: the nullable form of a serializer. */
+    public static d5.a_2 Z(kotlinx.serialization.KSerializer serializer) {
+        return new d5.Adapter(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(serializer));
     }
 }
