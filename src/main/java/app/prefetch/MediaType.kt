@@ -1,0 +1,3 @@
+package app.prefetch
+
+enum class MediaType { IMAGE, VIDEO }

@@ -1,0 +1,6 @@
+package playback
+
+import app.prefetch.PlaybackState
+
+/** The playlist has no items. */
+object NoContentState : PlaybackState()
