@@ -112,6 +112,9 @@ class PlayerActivity : Activity() {
         private const val CROSSFADE_MS = 400
         private const val DIAGNOSTICS_VISIBLE_SECONDS = 60
         private const val DRIFT_TOLERANCE_MS = 1_500L
+
+        /** ServiceProvider's fallback kind: the activity's controller, from the one registry. */
+        fun provideDefault(): Any? = ServiceLocator.controller
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

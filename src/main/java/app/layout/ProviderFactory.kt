@@ -1,0 +1,49 @@
+package app.layout
+
+import app.asset.AssetCache
+import app.commands.CommandHandler
+import app.diagnostics.AppLocator
+import app.diagnostics.DevicePrefs
+import app.diagnostics.DiagnosticsCollector
+import app.sync.SyncState
+import app.update.UpdateInstaller
+import okhttp3.OkHttpClient
+import playback.PlayerController
+import services.ServerClock
+import telemetry.EventBuffer
+
+/**
+ * Factory whose produced value depends on kind. Kinds 17-29 make AppLocator's services, each once
+ * through its holder: 17 networkClient (OkHttpClient), 18 commandQueue (CommandHandler),
+ * 19 statusReporter (ApiClient), 20 playerEngine (EventBuffer), 21 mediaCache (the prefetch
+ * queue), 22 updateChecker (UpdateInstaller), 23 logSink (the app's Json), 24 eventTracker
+ * (PlayerController), 25 diagnosticsStore (DiagnosticsCollector), 26 deviceStore (DevicePrefs),
+ * 27 sessionStore (SyncState), 28 clock (ServerClock), 29 pairingRepository (AssetCache).
+ */
+class ProviderFactory(val kind: Int) : () -> Any? {
+
+    override fun invoke(): Any? = when (kind) {
+        17 -> OkHttpClient()
+        18 -> CommandHandler(devicePrefs(), assetCache(), AppLocator.sessionStore.value as SyncState, AppLocator.getPlayerEngine(), AppLocator.updateChecker.value as UpdateInstaller)
+        19 -> api.ApiClient(devicePrefs(), net.HttpClient(okHttp()), json())
+        20 -> EventBuffer(AppLocator.getAppContext(), json())
+        21 -> app.prefetch.AssetCache(assetCache(), AppLocator.getPlayerEngine())
+        22 -> UpdateInstaller(AppLocator.getAppContext(), okHttp(), devicePrefs(), AppLocator.getPlayerEngine())
+        23 -> json.Json
+        24 -> PlayerController(AppLocator.getAppContext(), devicePrefs(), AppLocator.statusReporter.value as api.PlayerApi, assetCache(), AppLocator.getPlayerEngine(), AppLocator.commandQueue.value as CommandHandler, AppLocator.sessionStore.value as SyncState, AppLocator.clock.value as ServerClock)
+        25 -> DiagnosticsCollector(AppLocator.getAppContext(), devicePrefs(), assetCache(), AppLocator.getPlayerEngine())
+        26 -> DevicePrefs(AppLocator.getAppContext())
+        27 -> SyncState(AppLocator.getAppContext())
+        28 -> ServerClock()
+        29 -> AssetCache(AppLocator.getAppContext(), json())
+        else -> throw IllegalArgumentException("unknown kind $kind")
+    }
+
+    private fun devicePrefs() = AppLocator.getDeviceStore()
+
+    private fun assetCache() = AppLocator.pairingRepository.value as AssetCache
+
+    private fun okHttp() = AppLocator.networkClient.value as OkHttpClient
+
+    private fun json() = AppLocator.logSink.value as json.Json
+}
