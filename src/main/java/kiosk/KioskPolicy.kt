@@ -20,6 +20,7 @@ import cloud.alnorel.player.ui.PlayerActivity
  */
 class KioskPolicy(context: Context) {
   val appContext = context.applicationContext
+  val context: Context get() = appContext
   val devicePolicyManager =
     appContext.getSystemService(Context.DEVICE_POLICY_SERVICE) as DevicePolicyManager
   val adminComponent = ComponentName(appContext, AlnorelDeviceAdminReceiver::class.java)
