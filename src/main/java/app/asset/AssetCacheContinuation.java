@@ -1,6 +1,6 @@
 package app.asset;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import files.FileEntry;
 
 /**

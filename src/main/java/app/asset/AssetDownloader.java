@@ -4,31 +4,31 @@ import android.os.StatFs;
 
 import continuations.SuspendLambda;
 
-import coroutines.Continuation;
-import coroutines.CoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 
 import app.diagnostics.DevicePrefs;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import http.RequestBuilder;
+import net.request.RequestBuilder;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import jobs.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import jobs.JobKt;
 import jobs.ThreadState;
 
-import network.RealCall;
+import net.model.HttpRequest;
 
 import random.RandomHolder;
 
 import runtime.Results;
-import runtime.Unit;
+import kotlin.Unit;
 
 import tasks.LockedBlock;
 
-import text.Charsets;
+import kotlin.text.Charsets;
 
 import app.update.UpdateException;
 
@@ -36,8 +36,8 @@ import util.Preconditions;
 
 import web.HttpUrl;
 import web.HttpUrlBuilder;
-import web.Response;
-import web.ResponseBody;
+import net.Response;
+import okhttp3.ResponseBody;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -155,8 +155,8 @@ public final class AssetDownloader extends SuspendLambda implements Function2 {
                             builder2.addHeader("x-device-token", deviceToken);
                         }
 
-                        RealCall request = new RealCall(builder2);
-                        File cacheDir = cache.dir;
+                        HttpRequest request = new HttpRequest(builder2);
+                        File cacheDir = cache.cacheDir;
                         MessageDigest instance = MessageDigest.getInstance("SHA-256");
                         byte[] bytes = key.getBytes(Charsets.UTF_8);
                         byte[] digest = instance.digest(bytes);
@@ -259,7 +259,7 @@ public final class AssetDownloader extends SuspendLambda implements Function2 {
                             response.close();
                             // The response is closed before commit runs. The temp file is deleted
                             // afterwards whether or not commit moved it.
-                            File committed = source.cache.commit(cacheSpec.key, file, cacheSpec.checksum, cacheSpec.mimeType, cacheSpec.expectedSizeBytes, cacheSpec.url);
+                            File committed = source.cache.commit(cacheSpec.key, file, cacheSpec.extension, cacheSpec.expectedSha256, cacheSpec.expectedSizeBytes, cacheSpec.url);
                             if (file.exists()) {
                                 file.delete();
                             }

@@ -27,7 +27,7 @@ class ProviderFactory(val kind: Int) : () -> Any? {
         18 -> CommandHandler(devicePrefs(), assetCache(), AppLocator.sessionStore.value as SyncState, AppLocator.getPlayerEngine(), AppLocator.updateChecker.value as UpdateInstaller)
         19 -> api.ApiClient(devicePrefs(), net.HttpClient(okHttp()), json())
         20 -> EventBuffer(AppLocator.getAppContext(), json())
-        21 -> app.prefetch.AssetCache(assetCache(), AppLocator.getPlayerEngine())
+        21 -> app.prefetch.AssetCache(app.asset.AssetSource(devicePrefs(), assetCache(), net.HttpClient(okHttp())), AppLocator.getPlayerEngine())
         22 -> UpdateInstaller(AppLocator.getAppContext(), okHttp(), devicePrefs(), AppLocator.getPlayerEngine())
         23 -> json.Json
         24 -> PlayerController(AppLocator.getAppContext(), devicePrefs(), AppLocator.statusReporter.value as api.PlayerApi, assetCache(), AppLocator.getPlayerEngine(), AppLocator.commandQueue.value as CommandHandler, AppLocator.sessionStore.value as SyncState, AppLocator.clock.value as ServerClock)

@@ -1,6 +1,7 @@
 package app.prefetch
 
 import android.util.Log
+import android.webkit.MimeTypeMap
 import app.asset.CacheSpec
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -21,7 +22,7 @@ internal class PrefetchWorker(private val mutex: Mutex, private val request: Med
                 val url = request.assetUrl ?: return
 
                 val file = manager.downloader.download(
-                    CacheSpec(itemKey, url, request.mimeType, request.sizeBytes, request.checksum),
+                    CacheSpec(itemKey, url, MimeTypeMap.getSingleton().getExtensionFromMimeType(request.mimeType) ?: "", request.checksum, request.sizeBytes),
                     4,
                 )
                 // A success resets the failure count even when the generation check below discards
@@ -57,10 +58,10 @@ internal class PrefetchWorker(private val mutex: Mutex, private val request: Med
                 // Report to telemetry only at selected failure counts.
                 if (n in AssetCache.REPORT_FAILURE_COUNTS) {
                     manager.telemetry.addEvent(
-                        type = "asset_download_failed",
-                        severity = "warn",
-                        message = e.message,
-                        data = mapOf("itemKey" to request.id, "consecutiveFailures" to n.toString()),
+                        "asset_download_failed",
+                        "warn",
+                        e.message,
+                        mapOf("itemKey" to request.id, "consecutiveFailures" to n.toString()),
                     )
                 }
             }
