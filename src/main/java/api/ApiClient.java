@@ -7,13 +7,17 @@ import app.io.Streams;
 import app.serial.Json;
 import app.serial.core.Serializer;
 
+import kotlin.coroutines.Continuation;
+
 import net.HttpClient;
-import net.MediaType;
+
+import okhttp3.MediaType;
 
 import pairing.PairContinuation;
 
 import player.api.model.CycleRequest;
 import player.api.model.PairRequest;
+import player.api.model.ScreenSessionCreateRequest;
 
 import scheduler.CycleContinuation;
 
@@ -46,6 +50,14 @@ public final class ApiClient implements PlayerApi {
     String encodeToString = this.json.encodeToString(serializer, request);
     // A null continuation is enough here: invoke always builds a bound copy through create.
     ApiRequestLambda apiRequestLambda = new ApiRequestLambda(this, encodeToString, null, 1);
+    return CoroutineBuilders.withContext(IoScheduler.INSTANCE, apiRequestLambda, continuation);
+  }
+
+  public final Object createScreenSession(ScreenSessionCreateRequest request, Continuation continuation) {
+    Serializer serializer = (Serializer) ScreenSessionCreateRequest.Companion.serializer();
+    String encodeToString = this.json.encodeToString(serializer, request);
+    // Case 0 selects the screen-session endpoint.
+    ApiRequestLambda apiRequestLambda = new ApiRequestLambda(this, encodeToString, null, 0);
     return CoroutineBuilders.withContext(IoScheduler.INSTANCE, apiRequestLambda, continuation);
   }
 

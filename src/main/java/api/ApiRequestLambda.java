@@ -1,8 +1,6 @@
 package api;
 
 import app.closing.Closeables;
-import app.coroutines.Continuation;
-import app.coroutines.builders.CoroutineScope;
 import app.coroutines.internal.SuspendLambda;
 import app.diagnostics.DevicePrefs;
 import app.functions.SuspendFunction2;
@@ -13,6 +11,10 @@ import app.strings.Parsing;
 import app.strings.StringUtils;
 import app.types.Results;
 import app.types.UnitValue;
+
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.CoroutineScope;
 
 import net.Response;
 import net.model.HttpRequest;
