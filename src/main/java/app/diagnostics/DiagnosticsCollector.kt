@@ -45,7 +45,7 @@ class DiagnosticsCollector(
         return DevicePrefs.deviceInfo() + mapOf(
             "appVersion" to "1.0.1",
             "versionCode" to "100001",
-            "processUptimeSeconds" to ((SystemClock.elapsedRealtime() - PlayerStats.processStartElapsed) / 1000).toString(),
+            "processUptimeSeconds" to ((SystemClock.elapsedRealtime() - PlayerStats.startRealtimeMillis) / 1000).toString(),
             "deviceUptimeSeconds" to (SystemClock.elapsedRealtime() / 1000).toString(),
             "network" to run {
                 val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager

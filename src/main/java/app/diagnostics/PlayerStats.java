@@ -15,10 +15,10 @@ public abstract class PlayerStats {
     /**
      * Volatile fields are shared across threads without locks. Counters use atomics instead.
      */
-    public static volatile String sessionId;
+    public static volatile String currentItemKey;
 
     public static volatile String sessionToken;
-    public static final AtomicLong bufferedBytes = new AtomicLong(0);
+    public static final AtomicLong lastRenderRealtimeMs = new AtomicLong(0);
 
     public static final AtomicLong sentBytes = new AtomicLong(0);
 
@@ -31,4 +31,18 @@ public abstract class PlayerStats {
     public static final AtomicInteger pendingCount = new AtomicInteger(0);
 
     public static volatile boolean enabled;
+
+    /** Cycle figures the controller writes: wall-clock time of the last answer, its latency, failures. */
+    public static final AtomicLong lastCycleAt = new AtomicLong(0);
+
+    public static final AtomicLong lastCycleLatencyMs = new AtomicLong(0);
+
+    public static final AtomicInteger cycleFailures = new AtomicInteger(0);
+
+    public static volatile String lastFailure;
+
+    /** Playback figures PlayerActivity writes. */
+    public static final AtomicInteger playbackErrorCount = new AtomicInteger(0);
+
+    public static volatile String lastPlaybackError;
 }

@@ -64,7 +64,7 @@ class DiagnosticsUpdater(
                 val builder = StringBuilder("Demo Signage 1.0.1\n")
                 builder.append("Device ${StringUtils.shorten(8, AppLocator.deviceStore.deviceId())}")
                     .append('\n')
-                builder.append("currentItem: ${PlayerStats.sessionId}").append('\n')
+                builder.append("currentItem: ${PlayerStats.currentItemKey}").append('\n')
                 // Shows "-" when there is no current item or it has no reason.
                 val reason = activity.currentItem?.unavailableReason ?: "-"
                 builder.append("unavailable: $reason").append('\n')

@@ -46,7 +46,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
       // The exception message, which may be null, is sent as the event's error type.
       String errType = e.getMessage();
       String errMessage = r4.i_2.B0(80, t.getName());
-      String sessionId = PlayerStats.sessionId;
+      String sessionId = PlayerStats.currentItemKey;
       Pair[] pairs = {
         new Pair("thread", errMessage),
         new Pair("crashCount",

@@ -16,7 +16,7 @@ import telemetry.EventBuffer;
 
 /**
  * Periodic watchdog check. Restarts the process when the main-thread heartbeat ({@link
- * PlayerStats#bufferedBytes}) is stale and relaunches the player activity when it is not
+ * PlayerStats#lastRenderRealtimeMs}) is stale and relaunches the player activity when it is not
  * visible; reschedules itself every 30 seconds.
  */
 public final class WatchdogTask implements Runnable {
@@ -32,13 +32,13 @@ public final class WatchdogTask implements Runnable {
       long nowMs = SystemClock.elapsedRealtime();
       // Holds the last beat in elapsedRealtime milliseconds. Zero or less means no beat yet, and
       // that never triggers a restart.
-      long lastBeatMs = PlayerStats.bufferedBytes.get();
+      long lastBeatMs = PlayerStats.lastRenderRealtimeMs.get();
       // No main-thread beat for two minutes: report it and restart the process.
       if (lastBeatMs > 0 && nowMs - lastBeatMs > 120_000) {
         int restarts = PlayerStats.errorCount.incrementAndGet();
         int totalRestarts = AppLocator.getDeviceStore().get("watchdog_restart_count");
         EventBuffer telemetry = AppLocator.getPlayerEngine();
-        String sessionId = PlayerStats.sessionId;
+        String sessionId = PlayerStats.currentItemKey;
         Pair[] pairs = {
           new Pair("processRestarts", String.valueOf(restarts)),
           new Pair("totalRestarts", String.valueOf(totalRestarts)),

@@ -428,18 +428,18 @@ class PlayerActivity : Activity() {
             val activeController = controller
             PlayerStats.playbackErrorCount.incrementAndGet()
             PlayerStats.lastPlaybackError = error.javaClass.simpleName.take(80)
-            activeController.metrics.increment("playback_error_count")
+            activeController.metrics.incrementCounter("playback_error_count")
             if (item != null) {
                 val cacheKey = item.cacheKey
                 if (cacheKey != null && item.localFile != null) {
                     // Drop the cached copy so the asset is fetched again.
-                    activeController.assets.cache.evict(cacheKey)
+                    activeController.assets.cache.remove(cacheKey)
                     // Clearing localFile makes the next attempt fall back to the stream or URL. In
                     // localOnly mode it holds the previous frame instead.
                     item.localFile = null
                 }
             }
-            activeController.events.report("playback_error", "error", error.message, mapOf(
+            activeController.events.addEvent("playback_error", "error", error.message, mapOf(
                 "itemKey" to failedItemKey,
                 "kind" to (item?.type?.name ?: "unknown"),
             ))

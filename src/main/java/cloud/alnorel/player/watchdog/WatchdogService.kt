@@ -10,6 +10,7 @@ import android.os.Handler
 import android.os.HandlerThread
 import android.os.IBinder
 import android.os.SystemClock
+import app.diagnostics.PlayerStats
 import app.player.PlayerIntentFactory
 import app.recovery.PlatformApi
 import app.update.OreoNotificationHelper
@@ -121,7 +122,7 @@ class WatchdogService : Service() {
      */
     private val check = Runnable {
         val now = SystemClock.elapsedRealtime()
-        val resumed = PlayerActivity.lastResumedElapsedMs
+        val resumed = PlayerStats.lastRenderRealtimeMs.get()
         // A zero timestamp means the activity has not resumed yet, so it is never stale. Example:
         // resumed at 1,000,000 ms and now 1,130,000 ms gives 130,000 > 120,000, so stale.
         val stale = resumed != 0L && (now - resumed) > STALE_AFTER_MS
