@@ -1,13 +1,13 @@
 package playback
 
+import android.content.Context
 import android.os.Build
 import android.os.SystemClock
 import android.util.Log
 import api.ApiException
 import api.PlayerApi
-import app.asset.AssetSource
+import app.asset.AssetCache
 import app.commands.CommandHandler
-import app.diagnostics.AppLocator
 import app.diagnostics.BackoffDelay
 import app.diagnostics.DevicePrefs
 import app.diagnostics.PlayerStats
@@ -44,6 +44,8 @@ import player.api.model.PlayerStatusResponse
 import player.api.model.ScreenSessionCreateRequest
 import player.api.model.ScreenSessionCreateResponse
 import scheduler.CycleContinuation
+import services.ClockSample
+import services.ServerClock
 import telemetry.EventBuffer
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -57,14 +59,15 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
  * publishes what the screen shows in [state]. [refreshRequests] asks for a cycle at once.
  */
 class PlayerController(
+    val context: Context,
     val metrics: DevicePrefs,
     val api: PlayerApi,
+    val cache: AssetCache,
     val events: EventBuffer,
-    val assets: AssetSource,
-    val prefetch: app.prefetch.AssetCache,
     val commands: CommandHandler,
     val store: SyncState,
     val clock: ServerClock,
+    val assets: app.prefetch.AssetCache,
 ) {
     val started = AtomicBoolean(false)
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
@@ -152,7 +155,7 @@ class PlayerController(
                 result.state?.let { mutableState.value = it }
                 backoff.currentSeconds = backoff.baseSeconds
                 val outcome = commands.processCommands(response.commands as List<PlayerCommand>)
-                if (outcome.restart) ProcessRestarter.scheduleRelaunchAndExit(AppLocator.getAppContext(), "command_restart")
+                if (outcome.restart) ProcessRestarter.scheduleRelaunchAndExit(context, "command_restart")
                 // CommandHandler has cleared the pairing: back to the pairing loop.
                 if (outcome.unpaired) return
                 if (outcome.refresh) 0L else result.nextDelayMs
@@ -204,7 +207,6 @@ class PlayerController(
     private fun playlistState(playlist: player.api.model.PlayerPlaylistResponse, orientation: String?, localOnly: Boolean): PlaylistState? {
         val items = (playlist.playlist as List<PlayerPlaylistItem>).sortedBy { it.position }.map(::mediaItem)
         if (items.isEmpty()) return null
-        val cache = assets.cache
         items.forEach { item -> item.localFile = item.cacheKey?.let(cache::get) }
         cache.pinnedKeys = items.mapNotNullTo(HashSet()) { it.cacheKey }
         if (!localOnly) prefetchMissing(items)
@@ -239,11 +241,11 @@ class PlayerController(
 
     /** Uncached items are downloaded one after another; a running batch is left to finish. */
     private fun prefetchMissing(items: List<MediaItem>) {
-        prefetch.queueState.value = app.prefetch.LoadedState(items)
+        assets.queueState.value = app.prefetch.LoadedState(items)
         val missing = items.filter { it.localFile == null && it.assetKey != null && it.assetUrl != null }.distinctBy { it.assetKey }
         if (missing.isEmpty() || prefetchJob?.isActive == true) return
-        val token = prefetch.generation.incrementAndGet()
-        prefetchJob = scope.launch { missing.forEach { app.prefetch.PrefetchWorker(prefetchMutex, it, prefetch, token)() } }
+        val token = assets.generation.incrementAndGet()
+        prefetchJob = scope.launch { missing.forEach { app.prefetch.PrefetchWorker(prefetchMutex, it, assets, token)() } }
     }
 
     /** Waits [ms], or less when a refresh is requested. */

@@ -1,8 +1,8 @@
 package app.sync
 
 import android.content.Context
-import app.serial.Json
-import app.serial.core.Serializer
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.json.Json
 import player.api.model.CycleResponse
 import java.io.File
 
@@ -10,18 +10,20 @@ import java.io.File
  * The last cycle that carried a playlist, kept on disk so the playlist can be replayed from cached
  * files when the backend cannot be reached. [lock] guards [stateFile].
  */
-class SyncState(context: Context, val json: Json) : Store {
+class SyncState(context: Context) : Store {
     val lock = Any()
     val stateFile = File(context.filesDir, "player-state.json")
+    private val json = Json { ignoreUnknownKeys = true }
+    private val serializer = CycleResponse.Companion.serializer() as KSerializer<CycleResponse>
 
     override fun save(response: CycleResponse) {
-        val text = json.encodeToString(CycleResponse.Companion.serializer() as Serializer, response)
+        val text = json.encodeToString(serializer, response)
         synchronized(lock) { stateFile.writeText(text) }
     }
 
     /** Null when nothing was saved or the file cannot be read. */
     override fun load(): CycleResponse? = synchronized(lock) {
-        runCatching { json.decodeFromString(CycleResponse.Companion.serializer() as Serializer, stateFile.readText()) as CycleResponse }
+        runCatching { json.decodeFromString(serializer, stateFile.readText()) }
             .getOrNull()
     }
 
