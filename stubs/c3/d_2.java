@@ -1,8 +1,9 @@
-// Stand-in for Coil's lazy initializers (renamed c3.d_2); kind 0 makes the loader's HTTP call factory.
+// Kind-dispatch function object: kind 0 makes the image loader's HTTP call factory (Coil stand-in), the others each build one serializer.
 package c3;
 
 import kotlin.jvm.functions.Function0;
 import okhttp3.OkHttpClient;
+import player.api.model.PlayerCommandSerializer;
 
 public final class d_2 implements Function0<Object> {
     public final int kind;
@@ -13,6 +14,17 @@ public final class d_2 implements Function0<Object> {
 
     @Override
     public Object invoke() {
-        return new OkHttpClient();
+        switch (kind) {
+            case 0:
+                return new OkHttpClient();
+            case 10:
+                return new h5.d_2(PlayerCommandSerializer.INSTANCE);
+            case 11:
+                return new h5.d_2(h5.a1_2.a);
+            case 12:
+                return new d5.Adapter(kotlinx.serialization.builtins.BuiltinSerializersKt.MapSerializer(h5.a1_2.a, h5.a1_2.a));
+            default:
+                throw new IllegalArgumentException("unknown kind " + kind);
+        }
     }
 }

@@ -5,9 +5,10 @@ import app.coroutines.dispatch.IoScheduler;
 import app.diagnostics.DevicePrefs;
 import app.io.Streams;
 import app.serial.Json;
-import app.serial.core.Serializer;
 
 import kotlin.coroutines.Continuation;
+
+import kotlinx.serialization.KSerializer;
 
 import net.HttpClient;
 
@@ -46,7 +47,7 @@ public final class ApiClient implements PlayerApi {
    * IoScheduler. Case 1 selects the cycle endpoint.
    */
   public final Object cycle(CycleRequest request, CycleContinuation continuation) {
-    Serializer serializer = (Serializer) CycleRequest.Companion.serializer();
+    KSerializer serializer = (KSerializer) CycleRequest.Companion.serializer();
     String encodeToString = this.json.encodeToString(serializer, request);
     // A null continuation is enough here: invoke always builds a bound copy through create.
     ApiRequestLambda apiRequestLambda = new ApiRequestLambda(this, encodeToString, null, 1);
@@ -54,7 +55,7 @@ public final class ApiClient implements PlayerApi {
   }
 
   public final Object createScreenSession(ScreenSessionCreateRequest request, Continuation continuation) {
-    Serializer serializer = (Serializer) ScreenSessionCreateRequest.Companion.serializer();
+    KSerializer serializer = (KSerializer) ScreenSessionCreateRequest.Companion.serializer();
     String encodeToString = this.json.encodeToString(serializer, request);
     // Case 0 selects the screen-session endpoint.
     ApiRequestLambda apiRequestLambda = new ApiRequestLambda(this, encodeToString, null, 0);
@@ -62,7 +63,7 @@ public final class ApiClient implements PlayerApi {
   }
 
   public final Object pair(PairRequest request, PairContinuation continuation) {
-    Serializer serializer = (Serializer) PairRequest.Companion.serializer();
+    KSerializer serializer = (KSerializer) PairRequest.Companion.serializer();
     String encodeToString = this.json.encodeToString(serializer, request);
     // Case 2 selects the pair endpoint.
     ApiRequestLambda apiRequestLambda = new ApiRequestLambda(this, encodeToString, null, 2);

@@ -6,7 +6,6 @@ import app.diagnostics.DevicePrefs;
 import app.functions.SuspendFunction2;
 import app.http.HttpUtils;
 import app.io.Streams;
-import app.serial.core.Serializer;
 import app.strings.Parsing;
 import app.strings.StringUtils;
 import app.types.Results;
@@ -15,6 +14,8 @@ import app.types.UnitValue;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.CoroutineScope;
+
+import kotlinx.serialization.KSerializer;
 
 import net.Response;
 import net.model.HttpRequest;
@@ -137,16 +138,16 @@ public final class ApiRequestLambda extends SuspendLambda implements SuspendFunc
           throw new ApiException(code, message, retryAfter);
         }
         // Pairing decodes into PlayerStatusResponse.
-        Serializer serializer;
+        KSerializer serializer;
         switch (this._case) {
           case 0:
-            serializer = (Serializer) ScreenSessionCreateResponse.Companion.serializer();
+            serializer = (KSerializer) ScreenSessionCreateResponse.Companion.serializer();
             break;
           case 1:
-            serializer = (Serializer) CycleResponse.Companion.serializer();
+            serializer = (KSerializer) CycleResponse.Companion.serializer();
             break;
           default:
-            serializer = (Serializer) PlayerStatusResponse.Companion.serializer();
+            serializer = (KSerializer) PlayerStatusResponse.Companion.serializer();
             break;
         }
         result = this.client.json.decodeFromString(serializer, text);

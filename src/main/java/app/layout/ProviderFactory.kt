@@ -7,13 +7,16 @@ import app.diagnostics.DevicePrefs
 import app.diagnostics.DiagnosticsCollector
 import app.sync.SyncState
 import app.update.UpdateInstaller
+import kotlinx.serialization.builtins.MapSerializer
 import okhttp3.OkHttpClient
 import playback.PlayerController
+import player.api.model.PlayerCommandSerializer
 import services.ServerClock
 import telemetry.EventBuffer
 
 /**
- * Factory whose produced value depends on kind. Kinds 17-29 make AppLocator's services, each once
+ * Factory whose produced value depends on kind. Kind 13 serializes a client event's payload map and
+ * kind 15 a status response's commands. Kinds 17-29 make AppLocator's services, each once
  * through its holder: 17 networkClient (OkHttpClient), 18 commandQueue (CommandHandler),
  * 19 statusReporter (ApiClient), 20 playerEngine (EventBuffer), 21 mediaCache (the prefetch
  * queue), 22 updateChecker (UpdateInstaller), 23 logSink (the app's Json), 24 eventTracker
@@ -23,13 +26,15 @@ import telemetry.EventBuffer
 class ProviderFactory(val kind: Int) : () -> Any? {
 
     override fun invoke(): Any? = when (kind) {
+        13 -> d5.Adapter(MapSerializer(h5.a1_2.a, h5.a1_2.a))
+        15 -> h5.d_2(PlayerCommandSerializer.INSTANCE)
         17 -> OkHttpClient()
         18 -> CommandHandler(devicePrefs(), assetCache(), AppLocator.sessionStore.value as SyncState, AppLocator.getPlayerEngine(), AppLocator.updateChecker.value as UpdateInstaller)
         19 -> api.ApiClient(devicePrefs(), net.HttpClient(okHttp()), json())
         20 -> EventBuffer(AppLocator.getAppContext(), json())
         21 -> app.prefetch.AssetCache(assetCache(), AppLocator.getPlayerEngine())
         22 -> UpdateInstaller(AppLocator.getAppContext(), okHttp(), devicePrefs(), AppLocator.getPlayerEngine())
-        23 -> json.Json
+        23 -> i5.c_2.APP
         24 -> PlayerController(AppLocator.getAppContext(), devicePrefs(), AppLocator.statusReporter.value as api.PlayerApi, assetCache(), AppLocator.getPlayerEngine(), AppLocator.commandQueue.value as CommandHandler, AppLocator.sessionStore.value as SyncState, AppLocator.clock.value as ServerClock)
         25 -> DiagnosticsCollector(AppLocator.getAppContext(), devicePrefs(), assetCache(), AppLocator.getPlayerEngine())
         26 -> DevicePrefs(AppLocator.getAppContext())
@@ -45,5 +50,5 @@ class ProviderFactory(val kind: Int) : () -> Any? {
 
     private fun okHttp() = AppLocator.networkClient.value as OkHttpClient
 
-    private fun json() = AppLocator.logSink.value as json.Json
+    private fun json() = AppLocator.logSink.value as app.serial.Json
 }
