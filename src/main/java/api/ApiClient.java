@@ -5,15 +5,20 @@ import app.coroutines.dispatch.IoScheduler;
 import app.diagnostics.DevicePrefs;
 import app.io.Streams;
 import app.serial.Json;
-import app.serial.core.Serializer;
+
+import kotlin.coroutines.Continuation;
+
+import kotlinx.serialization.KSerializer;
 
 import net.HttpClient;
-import net.MediaType;
+
+import okhttp3.MediaType;
 
 import pairing.PairContinuation;
 
 import player.api.model.CycleRequest;
 import player.api.model.PairRequest;
+import player.api.model.ScreenSessionCreateRequest;
 
 import scheduler.CycleContinuation;
 
@@ -42,15 +47,23 @@ public final class ApiClient implements PlayerApi {
    * IoScheduler. Case 1 selects the cycle endpoint.
    */
   public final Object cycle(CycleRequest request, CycleContinuation continuation) {
-    Serializer serializer = (Serializer) CycleRequest.Companion.serializer();
+    KSerializer serializer = (KSerializer) CycleRequest.Companion.serializer();
     String encodeToString = this.json.encodeToString(serializer, request);
     // A null continuation is enough here: invoke always builds a bound copy through create.
     ApiRequestLambda apiRequestLambda = new ApiRequestLambda(this, encodeToString, null, 1);
     return CoroutineBuilders.withContext(IoScheduler.INSTANCE, apiRequestLambda, continuation);
   }
 
+  public final Object createScreenSession(ScreenSessionCreateRequest request, Continuation continuation) {
+    KSerializer serializer = (KSerializer) ScreenSessionCreateRequest.Companion.serializer();
+    String encodeToString = this.json.encodeToString(serializer, request);
+    // Case 0 selects the screen-session endpoint.
+    ApiRequestLambda apiRequestLambda = new ApiRequestLambda(this, encodeToString, null, 0);
+    return CoroutineBuilders.withContext(IoScheduler.INSTANCE, apiRequestLambda, continuation);
+  }
+
   public final Object pair(PairRequest request, PairContinuation continuation) {
-    Serializer serializer = (Serializer) PairRequest.Companion.serializer();
+    KSerializer serializer = (KSerializer) PairRequest.Companion.serializer();
     String encodeToString = this.json.encodeToString(serializer, request);
     // Case 2 selects the pair endpoint.
     ApiRequestLambda apiRequestLambda = new ApiRequestLambda(this, encodeToString, null, 2);
