@@ -31,7 +31,7 @@ class CommandHandler(
         config.markCommandHandled(command.id)
         // The id is cut to 80 characters in the event data. Its handled flag is still keyed by the
         // full id.
-        events.addEvent(eventType, level, data = data + mapOf("commandId" to command.id.take(80)))
+        events.addEvent(eventType, level, null, data + mapOf("commandId" to command.id.take(80)))
     }
 
     /**
@@ -76,11 +76,11 @@ class CommandHandler(
                 }
                 "update" -> {
                     when (updater.handleCommand(command)) {
-                        UpdateInstaller.UpdateOutcome.INSTALLING -> Unit
-                        UpdateInstaller.UpdateOutcome.ALREADY_CURRENT ->
+                        UpdateInstaller.UpdateResult.STARTED -> Unit
+                        UpdateInstaller.UpdateResult.ALREADY_CURRENT ->
                             recordCommandEvent(command, "update_already_current", "info")
-                        UpdateInstaller.UpdateOutcome.INSTALL_NEEDED,
-                        UpdateInstaller.UpdateOutcome.FAILED -> Unit
+                        UpdateInstaller.UpdateResult.RETRY_LATER,
+                        UpdateInstaller.UpdateResult.REJECTED -> Unit
                     }
                 }
                 else -> {

@@ -145,6 +145,12 @@ public final class DevicePrefs {
         sharedPreferences.edit().putStringSet("handled_command_ids", x3.i_2.C(x3.i_2.x(128, list))).commit();
     }
 
+    public final boolean isCommandHandled(String id) {
+        k4.g_2.e(id, "id");
+        Set<String> stringSet = this.prefs.getStringSet("handled_command_ids", s_2.h);
+        return stringSet != null && stringSet.contains(id);
+    }
+
     public final void setUpdateStatus(String status) {
         boolean blank;
         SharedPreferences.Editor edit = this.prefs.edit();

@@ -13,6 +13,7 @@ import android.util.Log
 import cloud.alnorel.player.BuildConfig
 import cloud.alnorel.player.update.UpdateStatusReceiver
 import java.io.File
+import java.security.DigestInputStream
 import java.security.MessageDigest
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
@@ -20,6 +21,7 @@ import kotlinx.coroutines.withContext
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.OkHttpClient
+import okhttp3.Request
 import app.diagnostics.DevicePrefs
 import player.api.model.PlayerCommand
 import telemetry.EventBuffer
@@ -43,7 +45,7 @@ class UpdateInstaller(
         // characters.
         if (version.isBlank() || apkUrl.isBlank() || !sha256Pattern.matches(sha256)) {
             config.setUpdateStatus("failed:invalid_command")
-            events.addEvent("update_rejected", level = "error", message = "missing or malformed Android update fields", data = mapOf("commandId" to command.id))
+            events.addEvent("update_rejected", "error", "missing or malformed Android update fields", mapOf("commandId" to command.id))
             return UpdateResult.REJECTED
         }
 
@@ -77,7 +79,7 @@ class UpdateInstaller(
             .commit()
         config.prefs.edit().putLong("update_attempt_at", now).commit()
         config.setUpdateStatus("downloading:$version")
-        events.addEvent("update_started", data = mapOf("version" to version))
+        events.addEvent("update_started", "info", null, mapOf("version" to version))
         try {
             val url = resolveApkUrl(apkUrl)
             val apk = withContext(Dispatchers.IO) {
@@ -89,7 +91,7 @@ class UpdateInstaller(
             return UpdateResult.STARTED
         } catch (exception: Exception) {
             config.setUpdateStatus("failed:${exception.javaClass.simpleName}:$version")
-            events.addEvent("update_failed", level = "error", message = exception.message, data = mapOf("version" to version))
+            events.addEvent("update_failed", "error", exception.message, mapOf("version" to version))
             Log.e("AlnorelPlayer", "update: verified APK update failed", exception)
             return UpdateResult.REJECTED
         } finally {
@@ -163,6 +165,27 @@ class UpdateInstaller(
         return resolved
     }
 
+    /** Downloads the APK into the cache's updates folder; a wrong size or SHA-256 deletes it and throws. */
+    fun downloadApk(version: String, url: HttpUrl, sizeBytes: Long?, sha256: String): File {
+        val apk = File(File(context.cacheDir, "updates").apply { mkdirs() }, sanitizeFileName(version) + ".apk")
+        val digest = MessageDigest.getInstance("SHA-256")
+        try {
+            client.newCall(Request.Builder().url(url).build()).execute().use { response ->
+                if (!response.isSuccessful) throw UpdateException("HTTP ${response.code} downloading APK")
+                apk.outputStream().use { output ->
+                    DigestInputStream(response.body!!.byteStream(), digest).use { input -> input.copyTo(output, 65536) }
+                }
+            }
+            if (sizeBytes != null && apk.length() != sizeBytes) throw UpdateException("APK size mismatch")
+            val actual = digest.digest().joinToString(separator = "") { byte -> "%02x".format(byte) }
+            if (actual != sha256) throw UpdateException("APK sha256 mismatch")
+            return apk
+        } catch (exception: Exception) {
+            apk.delete()
+            throw exception
+        }
+    }
+
     /** Confirms the staged app is the expected, signed, newer package. */
     fun verifyApk(apk: File, expectedVersion: String) {
         val packageManager = context.packageManager
@@ -189,6 +212,9 @@ class UpdateInstaller(
             throw UpdateException("APK signing certificate mismatch")
         }
     }
+
+    /** What handleCommand did with one update command. */
+    enum class UpdateResult { STARTED, ALREADY_CURRENT, RETRY_LATER, REJECTED }
 
     companion object {
         private val sha256Pattern = Regex("^[a-f0-9]{64}$")
