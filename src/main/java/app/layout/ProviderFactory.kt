@@ -30,7 +30,7 @@ class ProviderFactory(val kind: Int) : () -> Any? {
         21 -> app.prefetch.AssetCache(assetCache(), AppLocator.getPlayerEngine())
         22 -> UpdateInstaller(AppLocator.getAppContext(), okHttp(), devicePrefs(), AppLocator.getPlayerEngine())
         23 -> json.Json
-        24 -> PlayerController(AppLocator.getAppContext(), devicePrefs(), AppLocator.statusReporter.value as api.PlayerApi, assetCache(), AppLocator.getPlayerEngine(), AppLocator.commandQueue.value as CommandHandler, AppLocator.sessionStore.value as SyncState, AppLocator.clock.value as ServerClock)
+        24 -> PlayerController(AppLocator.getAppContext(), devicePrefs(), AppLocator.statusReporter.value as api.PlayerApi, assetCache(), AppLocator.getPlayerEngine(), AppLocator.commandQueue.value as CommandHandler, AppLocator.sessionStore.value as SyncState, AppLocator.clock.value as ServerClock, AppLocator.mediaCache.value as app.prefetch.AssetCache)
         25 -> DiagnosticsCollector(AppLocator.getAppContext(), devicePrefs(), assetCache(), AppLocator.getPlayerEngine())
         26 -> DevicePrefs(AppLocator.getAppContext())
         27 -> SyncState(AppLocator.getAppContext())
