@@ -11,4 +11,9 @@ public final class a_2 {
     public static long i0(double value) {
         return MathKt.roundToLong(value);
     }
+
+    /** kotlinx-serialization's builtins: the nullable form of a serializer. */
+    public static d5.a_2 Z(kotlinx.serialization.KSerializer serializer) {
+        return new d5.Adapter(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(serializer));
+    }
 }
