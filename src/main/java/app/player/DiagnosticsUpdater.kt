@@ -59,10 +59,10 @@ class DiagnosticsUpdater(
             }
             // Refresh the overlay once per second, then hide it
             while (i < limit) {
-                val map = (AppLocator.diagnosticsCollector as DiagnosticsCollector).collectDiagnostics()
+                val map = (AppLocator.diagnosticsStore.value as DiagnosticsCollector).collectDiagnostics()
                 val view = activity.diagnosticsOverlay
                 val builder = StringBuilder("Demo Signage 1.0.1\n")
-                builder.append("Device ${StringUtils.shorten(8, AppLocator.deviceStore.deviceId())}")
+                builder.append("Device ${StringUtils.shorten(8, AppLocator.getDeviceStore().getOrCreateDeviceUid())}")
                     .append('\n')
                 builder.append("currentItem: ${PlayerStats.sessionId}").append('\n')
                 // Shows "-" when there is no current item or it has no reason.

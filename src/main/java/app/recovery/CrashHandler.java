@@ -35,7 +35,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
     }
     Object countFail;
     try {
-      countFail = AppLocator.getDeviceStore().get("crash_count");
+      countFail = AppLocator.getDeviceStore().incrementCounter("crash_count");
     } catch (Throwable th) {
       countFail = ResultKt.createFailure(th);
     }

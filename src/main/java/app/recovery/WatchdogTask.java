@@ -36,7 +36,7 @@ public final class WatchdogTask implements Runnable {
       // No main-thread beat for two minutes: report it and restart the process.
       if (lastBeatMs > 0 && nowMs - lastBeatMs > 120_000) {
         int restarts = PlayerStats.errorCount.incrementAndGet();
-        int totalRestarts = AppLocator.getDeviceStore().get("watchdog_restart_count");
+        int totalRestarts = AppLocator.getDeviceStore().incrementCounter("watchdog_restart_count");
         EventBuffer telemetry = AppLocator.getPlayerEngine();
         String sessionId = PlayerStats.sessionId;
         Pair[] pairs = {
@@ -44,7 +44,7 @@ public final class WatchdogTask implements Runnable {
           new Pair("totalRestarts", String.valueOf(totalRestarts)),
           new Pair("itemKey", sessionId == null ? "" : sessionId)
         };
-        EventBuffer.addEventWithPriority(telemetry, "watchdog_restart", "error",
+        EventBuffer.addEvent$default(telemetry, "watchdog_restart", "error",
             null, x3.u_2.p(pairs), 4);
         String staleMessage = "watchdog: main-thread beat stale; restarting process (#"
             + restarts + ")";

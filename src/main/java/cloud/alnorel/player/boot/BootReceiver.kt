@@ -42,7 +42,7 @@ class BootReceiver : BroadcastReceiver() {
             runCatching { WatchdogStarter.start(context) }
                 .onFailure { Log.w("AlnorelPlayer", "boot: watchdog start failed", it) }
             runCatching {
-                context.startActivity(PlayerIntentFactory.createIntent(context))
+                context.startActivity(PlayerIntentFactory.create(context))
             }.onFailure { Log.w("AlnorelPlayer", "boot: direct activity launch blocked", it) }
             scheduleBootRetries(context)
         } finally {

@@ -12,7 +12,10 @@ import android.os.IBinder
 import android.os.SystemClock
 import app.player.PlayerIntentFactory
 import app.recovery.PlatformApi
+import app.recovery.WatchdogStarter
+import app.recovery.WatchdogTask
 import app.update.OreoNotificationHelper
+import app.diagnostics.PlayerStats
 import cloud.alnorel.player.R
 import cloud.alnorel.player.ui.PlayerActivity
 
@@ -38,7 +41,11 @@ class WatchdogService : Service() {
      * so the first stale check after onCreate is not held back by the
      * cooldown.
      */
+    @JvmField
     var lastLaunchAttemptElapsedMs: Long = 0L
+
+    /** The tick that runs: [check] plus the stale main-thread beat restart. */
+    private val task = WatchdogTask(this)
 
     override fun onBind(intent: Intent?): IBinder? = null
 
@@ -56,16 +63,16 @@ class WatchdogService : Service() {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         // (Re)start the periodic check. Cancel any previous tick first so
         // repeated startService calls don't stack runnables.
-        handler.removeCallbacks(check)
+        handler.removeCallbacks(task)
         // The first tick runs CHECK_INTERVAL_MS (30 s) after each start, never immediately.
-        handler.postDelayed(check, CHECK_INTERVAL_MS)
+        handler.postDelayed(task, CHECK_INTERVAL_MS)
         // With START_STICKY the system may recreate the service with a null intent; this method
         // then re-arms the tick, and the intent is never read.
         return START_STICKY
     }
 
     override fun onDestroy() {
-        handler.removeCallbacks(check)
+        handler.removeCallbacks(task)
         // Pending ticks are removed first; once the looper quits, a tick that tries to repost
         // itself is not scheduled.
         watchdogThread.quitSafely()
@@ -119,9 +126,9 @@ class WatchdogService : Service() {
      * than [STALE_AFTER_MS], at most once per
      * [ACTIVITY_RELAUNCH_COOLDOWN_MS]. Then schedules the next tick.
      */
-    private val check = Runnable {
+    private val check: Runnable = Runnable {
         val now = SystemClock.elapsedRealtime()
-        val resumed = PlayerActivity.lastResumedElapsedMs
+        val resumed = PlayerStats.lastRenderRealtimeMs.get()
         // A zero timestamp means the activity has not resumed yet, so it is never stale. Example:
         // resumed at 1,000,000 ms and now 1,130,000 ms gives 130,000 > 120,000, so stale.
         val stale = resumed != 0L && (now - resumed) > STALE_AFTER_MS
@@ -137,7 +144,7 @@ class WatchdogService : Service() {
                 // Recorded before the launch, so a launch that fails or throws still starts the
                 // cooldown.
                 lastLaunchAttemptElapsedMs = now
-                PlatformApi.startActivity(this, PlayerIntentFactory.create(this))
+                startActivity(PlayerIntentFactory.create(this))
             }
         }
 
@@ -146,6 +153,9 @@ class WatchdogService : Service() {
     }
 
     companion object {
+        @JvmStatic
+        fun start(context: Context) = WatchdogStarter.start(context)
+
         private const val NOTIFICATION_ID = 0x1007
         private const val CHANNEL_ID = "alnorel_watchdog"
 
