@@ -5,9 +5,11 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInstaller;
+import android.content.pm.PackageManager;
 
-/** Wrappers around notification and service APIs that exist only from API 26 on. */
-public abstract class OreoNotificationHelper {
+/** API 26 calls: the watchdog's notification channel and service start, the update session. */
+public final class OreoNotificationHelper {
   public static final String CHANNEL_ID = "alnorel_watchdog";
 
   /** Nothing has to be set up before the channel on API 26 and later; callers keep the step. */
@@ -27,4 +29,9 @@ public abstract class OreoNotificationHelper {
   public static void startService(Context context, Intent intent) {
     context.startForegroundService(intent);
   }
+
+    /** The update session is marked as installed at the user's (operator's) request. */
+    public static void configureSession(PackageInstaller.SessionParams params) {
+        params.setInstallReason(PackageManager.INSTALL_REASON_USER);
+    }
 }

@@ -10,12 +10,12 @@ import android.os.Handler
 import android.os.HandlerThread
 import android.os.IBinder
 import android.os.SystemClock
+import app.diagnostics.PlayerStats
 import app.player.PlayerIntentFactory
 import app.recovery.PlatformApi
 import app.recovery.WatchdogStarter
 import app.recovery.WatchdogTask
 import app.update.OreoNotificationHelper
-import app.diagnostics.PlayerStats
 import cloud.alnorel.player.R
 import cloud.alnorel.player.ui.PlayerActivity
 
