@@ -34,7 +34,7 @@ class ProviderFactory(val kind: Int) : () -> Any? {
         20 -> EventBuffer(AppLocator.getAppContext(), json())
         21 -> app.prefetch.AssetCache(assetCache(), AppLocator.getPlayerEngine())
         22 -> UpdateInstaller(AppLocator.getAppContext(), okHttp(), devicePrefs(), AppLocator.getPlayerEngine())
-        23 -> json.Json
+        23 -> i5.c_2.APP
         24 -> PlayerController(AppLocator.getAppContext(), devicePrefs(), AppLocator.statusReporter.value as api.PlayerApi, assetCache(), AppLocator.getPlayerEngine(), AppLocator.commandQueue.value as CommandHandler, AppLocator.sessionStore.value as SyncState, AppLocator.clock.value as ServerClock, AppLocator.mediaCache.value as app.prefetch.AssetCache)
         25 -> DiagnosticsCollector(AppLocator.getAppContext(), devicePrefs(), assetCache(), AppLocator.getPlayerEngine())
         26 -> DevicePrefs(AppLocator.getAppContext())
@@ -50,5 +50,5 @@ class ProviderFactory(val kind: Int) : () -> Any? {
 
     private fun okHttp() = AppLocator.networkClient.value as OkHttpClient
 
-    private fun json() = AppLocator.logSink.value as json.Json
+    private fun json() = AppLocator.logSink.value as app.serial.Json
 }
