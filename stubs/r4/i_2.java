@@ -1,4 +1,4 @@
-// Stand-in for kotlin.text's string helpers (renamed r4.i_2): removeSuffix, contains, trim.
+// Stand-in for kotlin.text's string helpers (renamed r4.i_2): removeSuffix, contains, trim, take; hands on to kotlin-stdlib.
 package r4;
 
 import kotlin.text.StringsKt;
@@ -15,4 +15,9 @@ public final class i_2 {
     public static CharSequence C0(String text) {
         return StringsKt.trim(text);
     }
+
+  /** take: the first {@code n} characters of {@code s}. */
+  public static String B0(int n, String s) {
+    return StringsKt.take(s, n);
+  }
 }
