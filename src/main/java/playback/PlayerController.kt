@@ -7,6 +7,7 @@ import android.util.Log
 import api.ApiException
 import api.PlayerApi
 import app.asset.AssetCache
+import app.asset.AssetSource
 import app.commands.CommandHandler
 import app.diagnostics.BackoffDelay
 import app.diagnostics.DevicePrefs
@@ -67,8 +68,10 @@ class PlayerController(
     val commands: CommandHandler,
     val store: SyncState,
     val clock: ServerClock,
-    val assets: app.prefetch.AssetCache,
+    val prefetch: app.prefetch.AssetCache,
 ) {
+    /** Where playlist media comes from; its cache is [cache]. */
+    val assets: AssetSource get() = prefetch.downloader
     val started = AtomicBoolean(false)
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val mutableState = MutableStateFlow<PlaybackState>(IdleState)
@@ -126,9 +129,7 @@ class PlayerController(
     }
 
     private suspend fun createSession(): ScreenSessionCreateResponse {
-        val session = suspendCoroutineUninterceptedOrReturn<Any?> {
-            api.createScreenSession(ScreenSessionCreateRequest(metrics.getOrCreateDeviceUid()), it)
-        } as ScreenSessionCreateResponse
+        val session = api.createScreenSession(ScreenSessionCreateRequest(metrics.getOrCreateDeviceUid())) as ScreenSessionCreateResponse
         metrics.prefs.edit().putString("pairing_session_id", session.sessionId).putString("pairing_code", session.code)
             .putLong("pairing_session_created_at", System.currentTimeMillis()).commit()
         return session
@@ -241,11 +242,11 @@ class PlayerController(
 
     /** Uncached items are downloaded one after another; a running batch is left to finish. */
     private fun prefetchMissing(items: List<MediaItem>) {
-        assets.queueState.value = app.prefetch.LoadedState(items)
+        prefetch.queueState.value = app.prefetch.LoadedState(items)
         val missing = items.filter { it.localFile == null && it.assetKey != null && it.assetUrl != null }.distinctBy { it.assetKey }
         if (missing.isEmpty() || prefetchJob?.isActive == true) return
-        val token = assets.generation.incrementAndGet()
-        prefetchJob = scope.launch { missing.forEach { app.prefetch.PrefetchWorker(prefetchMutex, it, assets, token)() } }
+        val token = prefetch.generation.incrementAndGet()
+        prefetchJob = scope.launch { missing.forEach { app.prefetch.PrefetchWorker(prefetchMutex, it, prefetch, token)() } }
     }
 
     /** Waits [ms], or less when a refresh is requested. */
