@@ -50,7 +50,7 @@ class SharedFlowCollector(
         val scope = this.scope as CoroutineScope
         val window = NetworkWaitCoroutine(collector, null, 2)
         // 生产者消费者模型，生产者上游，消费者下游
-        val channel = ChannelUtils.createChannel(capacity = -2, onBufferOverflow = BufferOverflow.SUSPEND)
+        val channel = ChannelUtils.createChannel(-2, BufferOverflow.SUSPEND, 0)
         val newContext = CoroutineBuilders.newCoroutineContext(scope, AppDispatchers.default)
         val producer = ProducerCoroutine(newContext, channel)
 
