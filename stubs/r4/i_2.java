@@ -8,4 +8,16 @@ public final class i_2 {
   public static String B0(int n, String s) {
     return StringsKt.take(s, n);
   }
+
+    public static String u0(String text, String suffix) {
+        return StringsKt.removeSuffix(text, suffix);
+    }
+
+    public static boolean i0(CharSequence text, CharSequence other) {
+        return StringsKt.contains(text, other, false);
+    }
+
+    public static CharSequence C0(String text) {
+        return StringsKt.trim(text);
+    }
 }

@@ -1,9 +1,10 @@
-// Kotlin's lazy(mode, initializer) under its renamed name.
+// Kotlin's lazy(mode, initializer) under its renamed name; b and d are Result's createFailure and throwOnFailure.
 package w3;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
+import kotlin.ResultKt;
 import kotlin.jvm.functions.Function0;
 
 public final class a_2 {
@@ -20,5 +21,22 @@ public final class a_2 {
                 return real.isInitialized();
             }
         };
+    }
+
+    /** createFailure: a failed result (w3.h_2) holding exception. */
+    public static Object b(Throwable exception) {
+        return new h_2(exception);
+    }
+
+    /** throwOnFailure: throws a failed result's exception. */
+    public static void d(Object result) {
+        if (result instanceof h_2) {
+            throw sneaky(((h_2) result).a);
+        }
+        ResultKt.throwOnFailure(result);
+    }
+
+    private static <T extends Throwable> RuntimeException sneaky(Throwable t) throws T {
+        throw (T) t;
     }
 }
