@@ -1,11 +1,11 @@
-// Kind-dispatch function object: kind 0 makes the image loader's HTTP call factory (Coil stand-in), the others each build one serializer.
+// Kind-dispatch function object: each kind builds one serializer, kind 0 the image loader's HTTP call factory.
 package c3;
 
 import kotlin.jvm.functions.Function0;
 import okhttp3.OkHttpClient;
 import player.api.model.PlayerCommandSerializer;
 
-public final class d_2 implements Function0<Object> {
+public final class d_2 implements Function0 {
     public final int kind;
 
     public d_2(int kind) {

@@ -1,14 +1,9 @@
-// Stand-in for the renamed Kotlin string functions (kotlin.text.StringsKt); hands on to kotlin-stdlib.
+// Stand-in for kotlin.text's string helpers (renamed r4.i_2): removeSuffix, contains, trim, take; hands on to kotlin-stdlib.
 package r4;
 
 import kotlin.text.StringsKt;
 
 public final class i_2 {
-  /** take: the first {@code n} characters of {@code s}. */
-  public static String B0(int n, String s) {
-    return StringsKt.take(s, n);
-  }
-
     public static String u0(String text, String suffix) {
         return StringsKt.removeSuffix(text, suffix);
     }
@@ -20,4 +15,9 @@ public final class i_2 {
     public static CharSequence C0(String text) {
         return StringsKt.trim(text);
     }
+
+  /** take: the first {@code n} characters of {@code s}. */
+  public static String B0(int n, String s) {
+    return StringsKt.take(s, n);
+  }
 }
