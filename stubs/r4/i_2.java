@@ -20,4 +20,9 @@ public final class i_2 {
   public static String B0(int n, String s) {
     return StringsKt.take(s, n);
   }
+
+    /** isBlank: empty or only whitespace. */
+    public static boolean p0(CharSequence text) {
+        return StringsKt.isBlank(text);
+    }
 }

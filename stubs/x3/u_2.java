@@ -12,4 +12,13 @@ public final class u_2 {
   public static <K, V> Map<K, V> p(Pair<? extends K, ? extends V>... pairs) {
     return MapsKt.mapOf(pairs);
   }
+
+  /** mapOf(vararg pairs) over the renamed pair. */
+  public static Map<Object, Object> p(w3.g_2... pairs) {
+    Pair[] kotlinPairs = new Pair[pairs.length];
+    for (int i = 0; i < pairs.length; i++) {
+      kotlinPairs[i] = new Pair(pairs[i].first, pairs[i].second);
+    }
+    return MapsKt.mapOf(kotlinPairs);
+  }
 }

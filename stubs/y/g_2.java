@@ -35,4 +35,9 @@ public final class g_2 {
         }
         return out.toString();
     }
+
+    /** appendElement (a joinTo step): the element, through transform when one is given. */
+    public static void e(Appendable out, Object element, kotlin.jvm.functions.Function1 transform) {
+        kotlin.text.StringsKt.appendElement(out, element, transform);
+    }
 }
