@@ -30,8 +30,8 @@ public final class OreoNotificationHelper {
     context.startForegroundService(intent);
   }
 
-    /** The update session is marked as installed at the user's (operator's) request. */
-    public static void configureSession(PackageInstaller.SessionParams params) {
-        params.setInstallReason(PackageManager.INSTALL_REASON_USER);
-    }
+  /** The update session is marked as installed at the user's (operator's) request. */
+  public static void configureSession(PackageInstaller.SessionParams params) {
+    params.setInstallReason(PackageManager.INSTALL_REASON_USER);
+  }
 }
