@@ -42,7 +42,8 @@ class DiagnosticsCollector(
         // Entries in the right-hand map override same-named keys from deviceInfo(). Missing prefs
         // fall back to 0, "idle" or "". A last cycle of 0 or less reads "never". Otherwise the age
         // is clamped at 0 against clock changes and floored to seconds, e.g. 4,500 ms becomes "4".
-        return DevicePrefs.deviceInfo() + mapOf(
+        @Suppress("UNCHECKED_CAST")
+        return (DevicePrefs.deviceInfo() as Map<String, String>) + mapOf(
             "appVersion" to "1.0.1",
             "versionCode" to "100001",
             "processUptimeSeconds" to ((SystemClock.elapsedRealtime() - PlayerStats.startRealtimeMillis) / 1000).toString(),

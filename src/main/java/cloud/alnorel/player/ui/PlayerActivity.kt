@@ -61,6 +61,7 @@ import playback.SchedulePosition
 import playback.SuspendedState
 
 import app.diagnostics.PlayerStats
+import app.player.DiagnosticsUpdater
 import services.ServiceLocator
 
 class PlayerActivity : Activity() {
@@ -639,15 +640,10 @@ class PlayerActivity : Activity() {
         }
         diagnosticsOverlay.visibility = View.VISIBLE
         diagnosticsJob?.cancel()
-        diagnosticsJob = uiScope.launch {
-            // The overlay refreshes once per second and hides itself after
-            // DIAGNOSTICS_VISIBLE_SECONDS. Toggling it again cancels the running job.
-            repeat(DIAGNOSTICS_VISIBLE_SECONDS) {
-                diagnosticsOverlay.text = "state=${latestState.javaClass.simpleName} item=${currentItemKey ?: "-"}"
-                delay(1_000L)
-            }
-            diagnosticsOverlay.visibility = View.GONE
-        }
+        // DiagnosticsUpdater refreshes the overlay once per second with DiagnosticsCollector's
+        // figures and hides it after 60 s. Toggling it again cancels the running job.
+        @Suppress("UNCHECKED_CAST")
+        diagnosticsJob = uiScope.launch(block = DiagnosticsUpdater(this, null) as suspend CoroutineScope.() -> Unit)
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
