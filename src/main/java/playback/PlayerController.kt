@@ -9,6 +9,7 @@ import api.PlayerApi
 import app.asset.AssetCache
 import app.asset.AssetSource
 import app.commands.CommandHandler
+import app.commands.CommandState
 import app.diagnostics.BackoffDelay
 import app.diagnostics.DevicePrefs
 import app.diagnostics.PlayerStats
@@ -41,6 +42,7 @@ import player.api.model.CycleResponse
 import player.api.model.PairRequest
 import player.api.model.PlayerCommand
 import player.api.model.PlayerPlaylistItem
+import player.api.model.PlayerPlaylistResponse
 import player.api.model.PlayerStatusResponse
 import player.api.model.ScreenSessionCreateRequest
 import player.api.model.ScreenSessionCreateResponse
@@ -98,14 +100,14 @@ class PlayerController(
                 mutableState.value = PairingState(session.code)
                 val status = callPair(PairRequest(session.sessionId, session.code, metrics.getOrCreateDeviceUid(),
                     metrics.platform, arch(), DevicePrefs.deviceInfo()))
-                if (status.commands.isNotEmpty()) commands.processCommands(status.commands as List<PlayerCommand>)
+                handleCommands(status.commands)
                 if (status.paired && status.deviceToken != null) {
                     metrics.saveDeviceToken(status.deviceToken)
                     metrics.prefs.edit().putString("screen_code", status.screen?.screenCode ?: session.code).commit()
                     return
                 }
                 backoff.currentSeconds = backoff.baseSeconds
-                PAIR_POLL_MS
+                status.nextHeartbeatSeconds.coerceAtLeast(1) * 1000L
             } catch (e: CancellationException) {
                 throw e
             } catch (e: ApiException) {
@@ -155,8 +157,7 @@ class PlayerController(
                 val result = LockedRunner(store, settings, passMutex) { store, settings -> apply(response, store, settings) }.run()
                 result.state?.let { mutableState.value = it }
                 backoff.currentSeconds = backoff.baseSeconds
-                val outcome = commands.processCommands(response.commands as List<PlayerCommand>)
-                if (outcome.restart) ProcessRestarter.scheduleRelaunchAndExit(context, "command_restart")
+                val outcome = handleCommands(response.commands)
                 // CommandHandler has cleared the pairing: back to the pairing loop.
                 if (outcome.unpaired) return
                 if (outcome.refresh) 0L else result.nextDelayMs
@@ -173,15 +174,29 @@ class PlayerController(
         }
     }
 
-    /** Offline: the last playlist plays from cached files only; with none saved the network overlay shows. */
+    private suspend fun handleCommands(list: List<*>): CommandState {
+        val outcome = commands.processCommands(list as List<PlayerCommand>)
+        if (outcome.restart) ProcessRestarter.scheduleRelaunchAndExit(context, "command_restart")
+        return outcome
+    }
+
+    /**
+     * Offline: the last playlist plays from cached files only; with none saved the network overlay
+     * shows. A paused, suspended or empty screen stays as the backend last said.
+     */
     private suspend fun replayOffline() {
-        if ((mutableState.value as? PlaylistState)?.localOnly == false) return
+        val current = mutableState.value
+        if (current is PausedState || current is SuspendedState || current is NoContentState) return
+        if (current is PlaylistState && current.localOnly) return
         val result = LockedRunner(store, settings, passMutex) { store, _ ->
-            val saved = store.load()?.playlist
-            Result(saved?.let { playlistState(it, saved.screen.screenOrientation, localOnly = true) } ?: NeedsNetwork, 0L)
+            val saved = store.load()
+            Result(saved?.playlist?.let { playlistState(it, orientationOf(saved), localOnly = true) } ?: NeedsNetwork, 0L)
         }.run()
         result.state?.let { mutableState.value = it }
     }
+
+    private fun orientationOf(response: CycleResponse) =
+        response.screen?.screenOrientation ?: response.playlist?.screen?.screenOrientation ?: "landscape"
 
     /** The blocking part of a pass: runs under [passMutex] through [LockedRunner]. */
     private fun apply(response: CycleResponse, store: Store, settings: Settings): Result {
@@ -192,27 +207,26 @@ class PlayerController(
         metrics.saveDeviceToken(response.deviceToken)
         events.removeByIds(response.acceptedEventIds as List<String>)
         val playlist = response.playlist
-        val orientation = response.screen?.screenOrientation ?: playlist?.screen?.screenOrientation ?: "landscape"
-        if (playlist != null) store.save(response)
         val state = when {
             settings.paused -> PausedState
             playlist == null -> NoContentState
             playlist.suspended -> SuspendedState(playlist.suspendedReason)
-            else -> playlistState(playlist, orientation, localOnly = false) ?: NoContentState
+            // The last playable playlist is kept for offline replay.
+            else -> playlistState(playlist, orientationOf(response), localOnly = false)?.also { store.save(response) } ?: NoContentState
         }
         val intervalSeconds = if (settings.paused) settings.pausedPollIntervalSeconds else settings.pollIntervalSeconds
         return Result(state, intervalSeconds.coerceAtLeast(1) * 1000L)
     }
 
     /** Null when the playlist has no items. */
-    private fun playlistState(playlist: player.api.model.PlayerPlaylistResponse, orientation: String?, localOnly: Boolean): PlaylistState? {
+    private fun playlistState(playlist: PlayerPlaylistResponse, orientation: String, localOnly: Boolean): PlaylistState? {
         val items = (playlist.playlist as List<PlayerPlaylistItem>).sortedBy { it.position }.map(::mediaItem)
         if (items.isEmpty()) return null
         items.forEach { item -> item.localFile = item.cacheKey?.let(cache::get) }
         cache.pinnedKeys = items.mapNotNullTo(HashSet()) { it.cacheKey }
         if (!localOnly) prefetchMissing(items)
         val anchorMs = playlist.referenceEpoch.toLongOrNull() ?: parseTime(playlist.referenceEpoch) ?: 0L
-        return PlaylistState(items, anchorMs, localOnly, orientation ?: "landscape")
+        return PlaylistState(items, anchorMs, localOnly, orientation)
     }
 
     private fun mediaItem(item: PlayerPlaylistItem): MediaItem {
@@ -258,7 +272,6 @@ class PlayerController(
 
     companion object {
         private const val TAG = "AlnorelPlayer"
-        private const val PAIR_POLL_MS = 3_000L
 
         /** ISO-8601 UTC time, with or without milliseconds; null when it does not parse. */
         fun parseTime(text: String?): Long? {
