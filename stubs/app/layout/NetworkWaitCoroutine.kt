@@ -31,6 +31,6 @@ class NetworkWaitCoroutine(
         val channel = producer!!.channel
         val body: suspend () -> Unit = { for (value in channel) collector.emit(value) }
         // The body completes straight into this coroutine's completion, a failure included.
-        return body.startCoroutineUninterceptedOrReturn(completion)
+        return body.startCoroutineUninterceptedOrReturn(completion!!)
     }
 }
