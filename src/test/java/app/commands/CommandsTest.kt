@@ -1,0 +1,161 @@
+package app.commands
+
+import android.app.AlarmManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageInstaller
+import android.os.Process
+import android.view.View
+import app.asset.AssetCache
+import app.diagnostics.AppLocator
+import app.update.UpdateException
+import app.update.UpdateInstaller
+import backend.StandInBackend
+import cloud.alnorel.player.R
+import cloud.alnorel.player.ui.PlayerActivity
+import cloud.alnorel.player.update.UpdateStatusReceiver
+import cloud.alnorel.player.watchdog.RestartReceiver
+import com.sun.net.httpserver.HttpServer
+import java.io.File
+import java.net.InetSocketAddress
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowProcess
+import player.api.model.PlayerCommand
+
+/** Jobs 5 and 6: remote commands through the cycle, and the update's checks, download and install. */
+@RunWith(RobolectricTestRunner::class)
+class CommandsTest {
+    private val config get() = AppLocator.getDeviceStore()
+    private val updater get() = AppLocator.updateChecker.value as UpdateInstaller
+    private val sha = "ab".repeat(32)
+
+    private fun command(id: String, type: String, version: String? = null, url: String? = null, sha256: String? = null) =
+        PlayerCommand(3 or 8 or 64 or 128 or 256, id, type, null, version, null, null, url, sha256, null)
+
+    private fun status() = config.prefs.getString("update_status", null)
+
+    private fun waitFor(what: String, ms: Long = 20_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + ms
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            Thread.sleep(50)
+        }
+    }
+
+    @Test
+    fun eachCommandTypeThroughTheCycle() {
+        val backend = StandInBackend.start(0)
+        backend.trustInThisJvm()
+        try {
+            config.prefs.edit().putString("base_url_override", backend.baseUrl()).commit()
+            val activity = Robolectric.buildActivity(PlayerActivity::class.java).setup().get()
+            activity.controller.refreshRequests.trySend(Unit)
+            waitFor("pairing code") { backend.pendingCodes().isNotEmpty() }
+            val screen = backend.claim(backend.pendingCodes().first(), null, null)
+            waitFor("pairing") { config.isPaired }
+
+            val cache = AppLocator.pairingRepository.value as AssetCache
+            val probe = File(activity.cacheDir, "probe.tmp").apply { writeText("cached") }
+            cache.commit("probe", probe, ".bin", null, null, "test")
+            val apk = File(activity.cacheDir, "served.apk").apply { writeText("not an apk") }
+            val handled = listOf("refresh", "clear_cache", "dance").map { backend.queueCommand(screen, it, null, null) } +
+                backend.queueCommand(screen, "update", "1.0.1", apk.path)
+            val newer = backend.queueCommand(screen, "update", "2.0.0", apk.path)
+            val restart = backend.queueCommand(screen, "restart", null, null)
+            activity.controller.refreshRequests.trySend(Unit)
+            waitFor("commands") { (handled + restart).all(config::isCommandHandled) }
+
+            assertNull(cache.get("probe"))
+            // Downloaded and matching its sha256, the file fails the APK check and stays unhandled.
+            assertEquals("failed:UpdateException:2.0.0", status())
+            assertFalse(config.isCommandHandled(newer))
+            assertTrue(ShadowProcess.wasKilled(Process.myPid()))
+            val alarm = shadowOf(activity.getSystemService(Context.ALARM_SERVICE) as AlarmManager).peekNextScheduledAlarm()
+            assertEquals(RestartReceiver::class.java.name, shadowOf(alarm.operation).savedIntent.component?.className)
+            // refresh: the next cycle follows at once (the poll is 5 s) and carries the events.
+            val expected = setOf("command_refresh", "command_cache_cleared", "command_unsupported", "update_already_current",
+                "update_failed", "command_restart")
+            waitFor("events at the backend", 3_000) {
+                backend.events(screen).map { (it as Map<*, *>)["type"] }.containsAll(expected)
+            }
+
+            backend.queueCommand(screen, "unpair", null, null)
+            activity.controller.refreshRequests.trySend(Unit)
+            waitFor("pairing overlay") { activity.findViewById<View>(R.id.pairingOverlay).visibility == View.VISIBLE }
+            assertFalse(config.isPaired)
+        } finally {
+            backend.stop()
+        }
+    }
+
+    @Test
+    fun commandIdHandledOnceAndInvalidUpdateRejected() = runBlocking {
+        val handler = AppLocator.commandQueue.value as CommandHandler
+        val restart = command("once-1", "restart")
+        assertEquals(CommandState(restart = true), handler.processCommands(listOf(restart)))
+        assertEquals(CommandState(), handler.processCommands(listOf(restart)))
+
+        val invalid = command("bad-1", "update", "3.0.0", "https://127.0.0.1/a.apk", "not-hex")
+        assertEquals(CommandState(), handler.processCommands(listOf(invalid)))
+        assertFalse(config.isCommandHandled("bad-1"))
+        assertEquals("failed:invalid_command", status())
+        assertEquals("bad-1", AppLocator.getPlayerEngine().events.last { it.type == "update_rejected" }.payload["commandId"])
+    }
+
+    @Test
+    fun updateChecks() = runBlocking {
+        assertEquals(UpdateInstaller.UpdateResult.ALREADY_CURRENT, updater.handleCommand(command("cur-1", "update", "1.0.1", "https://127.0.0.1/a.apk", sha)))
+        // Cleartext is refused outside a debug build, localhost included.
+        assertEquals(UpdateInstaller.UpdateResult.REJECTED, updater.handleCommand(command("http-1", "update", "4.0.0", "http://localhost:9/a.apk", sha)))
+        assertEquals("failed:UpdateException:4.0.0", status())
+
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/a.apk") { exchange ->
+            exchange.sendResponseHeaders(200, 5)
+            exchange.responseBody.use { it.write("bytes".toByteArray()) }
+        }
+        server.start()
+        try {
+            val url = "http://127.0.0.1:${server.address.port}/a.apk".toHttpUrl()
+            val error = assertThrows(UpdateException::class.java) { updater.downloadApk("5.0 beta", url, 5L, sha) }
+            assertEquals("APK sha256 mismatch", error.message)
+            assertFalse(File(RuntimeEnvironment.getApplication().cacheDir, "updates/5.0-beta.apk").exists())
+        } finally {
+            server.stop(0)
+        }
+    }
+
+    @Test
+    fun installCommitsASessionAndTheReceiverAsksForConfirmation() {
+        val app = RuntimeEnvironment.getApplication()
+        val apk = File(app.cacheDir, "staged.apk").apply { writeText("apk") }
+        updater.installApk(apk, "cmd-7", "6.0.0")
+        val session = app.packageManager.packageInstaller.mySessions.last()
+        // The platform answers through the session's callback, asking the user to confirm.
+        val callback = PendingIntent.getBroadcast(app, session.sessionId, Intent(app, UpdateStatusReceiver::class.java),
+            PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_MUTABLE)
+        val confirm = Intent("android.content.pm.action.CONFIRM_INSTALL")
+        callback.send(app, 0, Intent().putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_PENDING_USER_ACTION)
+            .putExtra(Intent.EXTRA_INTENT, confirm))
+        ShadowLooper.idleMainLooper()
+        assertEquals("awaiting_user_action:6.0.0", status())
+        assertEquals(confirm.action, shadowOf(app).nextStartedActivity.action)
+        assertEquals("cmd-7", AppLocator.getPlayerEngine().events.last().payload["commandId"])
+    }
+}
