@@ -1,5 +1,9 @@
-// Stand-in for renamed Guava-style precondition checks (element and position indexes, arguments), written plainly.
+// Stand-in for renamed Guava-style precondition checks (element and position indexes, arguments), written plainly; x is kotlin's closeFinally.
 package w5;
+
+import java.io.Closeable;
+
+import kotlin.io.CloseableKt;
 
 public final class g_2 {
     private g_2() {
@@ -25,5 +29,10 @@ public final class g_2 {
         if (start < 0 || end < start || end > size) {
             throw new IndexOutOfBoundsException("range [" + start + ", " + end + ") not within [0, " + size + "]");
         }
+    }
+
+    /** closeFinally: closes closeable, keeping cause as the exception that propagates. */
+    public static void x(Closeable closeable, Throwable cause) {
+        CloseableKt.closeFinally(closeable, cause);
     }
 }
