@@ -126,9 +126,8 @@ class PlayerController(
     }
 
     private suspend fun createSession(): ScreenSessionCreateResponse {
-        val session = suspendCoroutineUninterceptedOrReturn<Any?> {
-            api.createScreenSession(ScreenSessionCreateRequest(metrics.getOrCreateDeviceUid()), it)
-        } as ScreenSessionCreateResponse
+        // Kotlin calls PlayerApi.createScreenSession (a Java method ending in a Continuation) as a suspend function.
+        val session = api.createScreenSession(ScreenSessionCreateRequest(metrics.getOrCreateDeviceUid())) as ScreenSessionCreateResponse
         metrics.prefs.edit().putString("pairing_session_id", session.sessionId).putString("pairing_code", session.code)
             .putLong("pairing_session_created_at", System.currentTimeMillis()).commit()
         return session
