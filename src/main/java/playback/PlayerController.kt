@@ -131,6 +131,7 @@ class PlayerController(
     }
 
     private suspend fun createSession(): ScreenSessionCreateResponse {
+        // Kotlin calls PlayerApi.createScreenSession (a Java method ending in a Continuation) as a suspend function.
         val session = api.createScreenSession(ScreenSessionCreateRequest(metrics.getOrCreateDeviceUid())) as ScreenSessionCreateResponse
         metrics.prefs.edit().putString("pairing_session_id", session.sessionId).putString("pairing_code", session.code)
             .putLong("pairing_session_created_at", System.currentTimeMillis()).commit()
