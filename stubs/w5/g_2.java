@@ -3,6 +3,7 @@ package w5;
 
 import java.io.Closeable;
 
+import kotlin.coroutines.CoroutineContext;
 import kotlin.io.CloseableKt;
 
 public final class g_2 {
@@ -34,5 +35,10 @@ public final class g_2 {
     /** closeFinally: closes closeable, keeping cause as the exception that propagates. */
     public static void x(Closeable closeable, Throwable cause) {
         CloseableKt.closeFinally(closeable, cause);
+    }
+
+    /** CoroutineContext.plus: the elements of both contexts, right's replacing left's of the same key. */
+    public static CoroutineContext d0(CoroutineContext left, CoroutineContext right) {
+        return left.plus(right);
     }
 }
