@@ -1,0 +1,33 @@
+package app.flow
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import org.junit.Test
+
+/** Job 19: SharedFlowCollector runs the collector in a producer coroutine fed through a channel. */
+class SharedFlowCollectorTest {
+
+    @Suppress("UNCHECKED_CAST")
+    private fun run(values: List<Int>, collector: FlowCollector<Any?>) = runBlocking {
+        val block = SharedFlowCollector(values.asFlow(), collector, null) as suspend CoroutineScope.() -> Unit
+        coroutineScope { block() }
+    }
+
+    @Test
+    fun deliversEveryValueInOrderAndPropagatesACollectorFailure() {
+        // More values than the channel buffers (64), so the sender suspends and resumes.
+        val received = mutableListOf<Any?>()
+        run((1..200).toList(), FlowCollector { received += it })
+        assertEquals((1..200).toList(), received)
+
+        val error = assertThrows(IllegalStateException::class.java) {
+            run((1..5).toList(), FlowCollector { if (it == 3) throw IllegalStateException("bad value $it") })
+        }
+        assertEquals("bad value 3", error.message)
+    }
+}
