@@ -1,4 +1,5 @@
 // Renamed Kotlin suspend-lambda base: copies are made by create(completion, value) and run by invokeSuspend; a resume runs invokeSuspend again and completes the completion with its result.
+// (Kotlin, so that Kotlin subclasses see resumeWith(Result) implemented.)
 package app.coroutines.internal
 
 import kotlin.coroutines.Continuation
@@ -12,21 +13,20 @@ abstract class SuspendLambda(
 
     abstract fun create(completion: Continuation<Any?>?, value: Any?): Continuation<Any?>
 
+    /** [result] is the resume value, or kotlin's failure object for a failed resume. */
     abstract fun invokeSuspend(result: Any?): Any?
 
     override val context: CoroutineContext
         get() = completion!!.context
 
-    /** A failed resume completes the lambda with that failure. */
     override fun resumeWith(result: Result<Any?>) {
         val outcome = try {
-            invokeSuspend(result.getOrThrow())
+            val value = invokeSuspend(result.fold({ it }, { ResultFailure.of(it) }))
+            if (value === COROUTINE_SUSPENDED) return
+            Result.success(value)
         } catch (e: Throwable) {
-            completion!!.resumeWith(Result.failure(e))
-            return
+            Result.failure(e)
         }
-        if (outcome !== COROUTINE_SUSPENDED) {
-            completion!!.resumeWith(Result.success(outcome))
-        }
+        completion!!.resumeWith(outcome)
     }
 }
