@@ -362,7 +362,7 @@ public final class StandInBackend {
         return screen;
     }
 
-    private String addAsset(byte[] bytes, String mimeType) {
+    public String addAsset(byte[] bytes, String mimeType) {
         Asset asset = new Asset(bytes, mimeType);
         String id = asset.sha256.substring(0, 24);
         assets.put(id, asset);

@@ -9,7 +9,7 @@ import kotlin.coroutines.CoroutineContext;
 
 import app.diagnostics.DevicePrefs;
 
-import kotlin.jvm.functions.Function2;
+import functions.Function2;
 
 import net.request.RequestBuilder;
 

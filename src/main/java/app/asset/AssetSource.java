@@ -17,6 +17,7 @@ import net.HttpClient;
 
 import tasks.LockedBlock;
 
+import java.io.File;
 import java.util.concurrent.CancellationException;
 
 /**
@@ -41,7 +42,7 @@ public final class AssetSource {
      * AssetCacheContinuation holds the state while it waits (labels 1 lookup, 2 download, 3 start
      * a download, 4 pause).
      */
-    public final Object fetch(CacheSpec spec, int attempts, Continuation completion) {
+    public final Object fetch(CacheSpec spec, int attempts, Continuation<? super File> completion) {
         AssetCacheContinuation state;
         if (completion instanceof AssetCacheContinuation && (((AssetCacheContinuation) completion).signFlags & Integer.MIN_VALUE) != 0) {
             state = (AssetCacheContinuation) completion;

@@ -1,12 +1,9 @@
 package app.prefetch
 
 import app.asset.AssetSource
-import app.asset.CacheSpec
 import kotlinx.coroutines.flow.MutableStateFlow
 import telemetry.EventBuffer
-import java.io.File
 import java.util.concurrent.atomic.AtomicLong
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * The prefetch queue that PrefetchWorkers share: [queueState] holds the playlist's items (each
@@ -25,6 +22,3 @@ class AssetCache(val downloader: AssetSource, val telemetry: EventBuffer) {
     }
 }
 
-/** [AssetSource.fetch] called from Kotlin: the cached or downloaded file for [spec]. */
-suspend fun AssetSource.download(spec: CacheSpec, attempts: Int): File =
-    suspendCoroutineUninterceptedOrReturn { fetch(spec, attempts, it) }

@@ -21,7 +21,7 @@ internal class PrefetchWorker(private val mutex: Mutex, private val request: Med
                 val itemKey = request.assetKey ?: return
                 val url = request.assetUrl ?: return
 
-                val file = manager.downloader.download(
+                val file = manager.downloader.fetch(
                     CacheSpec(itemKey, url, MimeTypeMap.getSingleton().getExtensionFromMimeType(request.mimeType) ?: "", request.checksum, request.sizeBytes),
                     4,
                 )
