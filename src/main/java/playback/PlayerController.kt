@@ -274,14 +274,14 @@ class PlayerController(
     companion object {
         private const val TAG = "AlnorelPlayer"
 
-        /** ISO-8601 UTC time, with or without milliseconds; null when it does not parse. */
+        /** ISO-8601 time ("2026-01-02T03:04:05.678Z", any fraction digits or none); null when it does not parse. */
         fun parseTime(text: String?): Long? {
-            if (text == null) return null
-            for (pattern in listOf("yyyy-MM-dd'T'HH:mm:ss.SSSX", "yyyy-MM-dd'T'HH:mm:ssX")) {
-                val format = SimpleDateFormat(pattern, Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
-                runCatching { return format.parse(text)?.time }
-            }
-            return null
+            val match = text?.let { Regex("""(\d{4}-\d\d-\d\dT\d\d:\d\d:\d\d)(?:\.(\d+))?(?:Z|([+-])(\d\d):?(\d\d))""").matchEntire(it) } ?: return null
+            val (seconds, fraction, sign, hours, minutes) = match.destructured
+            val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
+            val utc = runCatching { format.parse(seconds)?.time }.getOrNull() ?: return null
+            val offsetMinutes = if (sign.isEmpty()) 0L else (if (sign == "-") -1 else 1) * (hours.toLong() * 60 + minutes.toLong())
+            return utc + (fraction + "00").take(3).toLong() - offsetMinutes * 60_000L
         }
     }
 }

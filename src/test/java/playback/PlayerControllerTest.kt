@@ -15,6 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowStatFs
 import services.ServiceLocator
 
 /** Job 3's cycle through a controller the registry's factory builds, against the stand-in backend. */
@@ -38,6 +39,8 @@ class PlayerControllerTest {
         prefs.clearPairing()
         prefs.prefs.edit().putString("base_url_override", backend.baseUrl()).commit()
         val controller = ProviderFactory(24).invoke() as PlayerController
+        // Robolectric reports no free space unless told: room for the downloads.
+        ShadowStatFs.registerStats(controller.cache.cacheDir, 1_000_000, 1_000_000, 1_000_000)
         val events = AppLocator.getPlayerEngine()
         fun cycleUntil(what: String, accept: (Any) -> Boolean) = waitFor(what) {
             controller.refreshRequests.trySend(Unit)
