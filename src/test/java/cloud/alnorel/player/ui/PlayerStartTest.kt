@@ -20,7 +20,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowInstrumentation
 import org.robolectric.shadows.ShadowLooper
 import java.net.ServerSocket
 import java.util.concurrent.TimeUnit
@@ -63,7 +62,7 @@ class PlayerStartTest {
         assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(activity).nextStartedActivity.action)
         assertTrue(dpm.getLockTaskPackages(admin).contains("com.android.settings"))
         assertEquals(ActivityManager.LOCK_TASK_MODE_NONE, am.lockTaskModeState)
-        ShadowInstrumentation.getInstrumentation().let { shadowOf(it).checkActivities(true) }
+        shadowOf(app).checkActivities(true)
         view(R.id.networkSettingsButton).performClick()
         assertEquals(listOf(app.packageName), dpm.getLockTaskPackages(admin).toList())
         assertEquals(ActivityManager.LOCK_TASK_MODE_LOCKED, am.lockTaskModeState)
