@@ -28,8 +28,8 @@ class DiagnosticsCollector(
         // Count, byte total and budget are read under the cache lock so they describe one
         // consistent index.
         synchronized(cache.lock) {
-            cacheEntries = cache.index.items.size
-            cacheBytes = cache.index.items.values.sumOf { it.sizeBytes }
+            cacheEntries = cache.index.entries.size
+            cacheBytes = cache.index.entries.values.sumOf { it.sizeBytes }
             cacheBudget = cache.byteBudget
             StatFs(cache.cacheDir.absolutePath).availableBytes
         }

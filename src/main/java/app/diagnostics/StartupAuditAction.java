@@ -14,7 +14,7 @@ import u4.r_2;
 import w3.u_2;
 
 /**
- * Runs AssetCache.audit once. It logs only when entries were removed or the audit failed. Failures
+ * Runs AssetCache.prune once. It logs only when entries were removed or the audit failed. Failures
  * never propagate out of l.
  */
 public final class StartupAuditAction extends i_2 implements p {
@@ -44,7 +44,7 @@ public final class StartupAuditAction extends i_2 implements p {
         // Any Throwable from the audit is turned into a result by w3.a_2.b instead of being
         // thrown.
         try {
-            result = AssetCache.audit((AssetCache) AppLocator.pairingRepository.getValue());
+            result = AssetCache.prune((AssetCache) AppLocator.pairingRepository.getValue());
         } catch (Throwable e) {
             result = w3.a_2.b(e);
         }

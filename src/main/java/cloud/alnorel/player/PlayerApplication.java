@@ -3,6 +3,7 @@ package cloud.alnorel.player;
 import android.app.Application;
 
 import app.diagnostics.AppLocator;
+import app.diagnostics.BackoffDelay;
 import app.diagnostics.StartupAuditAction;
 import app.recovery.CrashHandler;
 
@@ -20,6 +21,8 @@ public final class PlayerApplication extends Application {
         super.onCreate();
         AppLocator.appContext = this;
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
-        BuildersKt.launch(AppLocator.appScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartupAuditAction(2, null));
+        // The audit runs through the retry helper (up to 3 tries with backoff; the audit itself never throws).
+        BuildersKt.launch(AppLocator.appScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, completion) -> y.g_2.M(3, new BackoffDelay(0), new StartupAuditAction(2, null), null, completion));
     }
 }
