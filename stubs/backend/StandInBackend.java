@@ -119,7 +119,10 @@ public final class StandInBackend {
     private X509Certificate certificate;
     private File trustStore;
 
-    /** Starts the API on the loopback port (0 picks a free one) and the HTTPS asset server beside it. */
+    /**
+     * Starts the API on the loopback port (0 picks a free one) and the HTTPS asset server beside it,
+     * and makes this JVM trust the asset server (see trustInThisJvm).
+     */
     public static StandInBackend start(int port) throws Exception {
         StandInBackend backend = new StandInBackend();
         backend.makeCertificate();
@@ -133,6 +136,7 @@ public final class StandInBackend {
         backend.assetServer.setExecutor(backend.executor);
         backend.api.start();
         backend.assetServer.start();
+        backend.trustInThisJvm();
         return backend;
     }
 
@@ -186,8 +190,9 @@ public final class StandInBackend {
 
     /**
      * Points this JVM's default trust store at the certificate, so an OkHttpClient built afterwards
-     * with the platform defaults (the app's own) trusts the asset server. For tests and the start
-     * runner only: other HTTPS hosts are no longer trusted in this JVM.
+     * with the platform defaults (the app's own) trusts the asset server; one built before keeps
+     * the trust it had. For tests and the start runner only: other HTTPS hosts are no longer
+     * trusted in this JVM.
      */
     public void trustInThisJvm() {
         System.setProperty("javax.net.ssl.trustStore", trustStore.getAbsolutePath());
@@ -195,12 +200,14 @@ public final class StandInBackend {
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
     }
 
-    /** Made once per JVM (keytool takes a while); every backend started after loads it. */
-    private static File keyStoreFile;
-
+    /**
+     * Made once per JVM (keytool takes a while) and kept in a system property, so every backend
+     * started later in this JVM, whatever its class loader, serves the same certificate.
+     */
     private static synchronized File keyStoreFile(File dir) throws Exception {
-        if (keyStoreFile != null) {
-            return keyStoreFile;
+        String made = System.getProperty("stand-in-backend.keystore");
+        if (made != null && new File(made).isFile()) {
+            return new File(made);
         }
         File file = new File(dir, "server.p12");
         String keytool = System.getProperty("java.home") + File.separator + "bin" + File.separator + "keytool";
@@ -213,7 +220,7 @@ public final class StandInBackend {
         if (process.waitFor() != 0) {
             throw new IOException("keytool failed: " + output);
         }
-        keyStoreFile = file;
+        System.setProperty("stand-in-backend.keystore", file.getAbsolutePath());
         return file;
     }
 

@@ -27,6 +27,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,6 +42,16 @@ import player.api.model.ScreenSessionCreateResponse;
 /** The API client as the registry builds it, against the stand-in backend and a failing server. */
 @RunWith(RobolectricTestRunner.class)
 public class ApiClientTest {
+  // Started before the registry builds its OkHttpClient, which then trusts the backend's assets.
+  private final StandInBackend backend = StandInBackend.start(0);
+
+  public ApiClientTest() throws Exception {
+  }
+
+  @After
+  public void stopBackend() {
+    backend.stop();
+  }
 
   private static Object await(Function2<CoroutineScope, Continuation<? super Object>, Object> call) throws Exception {
     return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, call);
@@ -53,28 +64,23 @@ public class ApiClientTest {
   @Test
   public void createSessionThenPairUntilClaimed() throws Exception {
     ApiClient api = (ApiClient) AppLocator.statusReporter.getValue();
-    StandInBackend backend = StandInBackend.start(0);
-    try {
-      // A trailing slash on the base URL gives no double slash before the path.
-      setBaseUrl(backend.baseUrl() + "/");
-      ScreenSessionCreateResponse session = (ScreenSessionCreateResponse)
-          await((scope, cont) -> api.createScreenSession(new ScreenSessionCreateRequest("device-1"), cont));
-      assertEquals(Arrays.asList(session.code), backend.pendingCodes());
-      PairRequest request = new PairRequest(session.sessionId, session.code, "device-1", "android", "x86_64", Map.of());
-      PlayerStatusResponse waiting = (PlayerStatusResponse)
-          await((scope, cont) -> api.pair(request, new PairContinuation((Continuation) cont)));
-      assertFalse(waiting.paired);
-      assertNull(waiting.deviceToken);
+    // A trailing slash on the base URL gives no double slash before the path.
+    setBaseUrl(backend.baseUrl() + "/");
+    ScreenSessionCreateResponse session = (ScreenSessionCreateResponse)
+        await((scope, cont) -> api.createScreenSession(new ScreenSessionCreateRequest("device-1"), cont));
+    assertEquals(Arrays.asList(session.code), backend.pendingCodes());
+    PairRequest request = new PairRequest(session.sessionId, session.code, "device-1", "android", "x86_64", Map.of());
+    PlayerStatusResponse waiting = (PlayerStatusResponse)
+        await((scope, cont) -> api.pair(request, new PairContinuation((Continuation) cont)));
+    assertFalse(waiting.paired);
+    assertNull(waiting.deviceToken);
 
-      String screenCode = backend.claim(session.code, "Lobby", null);
-      PlayerStatusResponse paired = (PlayerStatusResponse)
-          await((scope, cont) -> api.pair(request, new PairContinuation((Continuation) cont)));
-      assertTrue(paired.paired);
-      assertEquals(screenCode, paired.screen.screenCode);
-      assertTrue(paired.deviceToken, paired.deviceToken.startsWith("dev-"));
-    } finally {
-      backend.stop();
-    }
+    String screenCode = backend.claim(session.code, "Lobby", null);
+    PlayerStatusResponse paired = (PlayerStatusResponse)
+        await((scope, cont) -> api.pair(request, new PairContinuation((Continuation) cont)));
+    assertTrue(paired.paired);
+    assertEquals(screenCode, paired.screen.screenCode);
+    assertTrue(paired.deviceToken, paired.deviceToken.startsWith("dev-"));
   }
 
   @Test
