@@ -104,4 +104,9 @@ public final class g_2 {
             }
         }
     }
+
+    /** appendElement (a joinTo step): the element, through transform when one is given. */
+    public static void e(Appendable out, Object element, kotlin.jvm.functions.Function1 transform) {
+        kotlin.text.StringsKt.appendElement(out, element, transform);
+    }
 }
