@@ -1,5 +1,6 @@
 package app.asset
 
+import android.app.Application
 import app.diagnostics.DevicePrefs
 import app.prefetch.LoadedState
 import app.prefetch.MediaItem
@@ -20,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowStatFs
 import java.io.File
@@ -27,6 +29,8 @@ import java.security.MessageDigest
 
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
+// A plain Application: the app's start-up audit would prune this cache directory while a test fills it.
+@Config(application = Application::class)
 class AssetCacheTest {
     private val context = RuntimeEnvironment.getApplication().also { app ->
         // 4 GB free: the cache's 512 MiB reserve holds.
