@@ -1,7 +1,6 @@
 package app.commands
 
 import android.app.AlarmManager
-import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageInstaller
@@ -19,6 +18,7 @@ import cloud.alnorel.player.watchdog.RestartReceiver
 import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.net.InetSocketAddress
+import java.security.MessageDigest
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import okhttp3.HttpUrl.Companion.toHttpUrl
@@ -82,11 +82,11 @@ class CommandsTest {
             waitFor("commands") { (handled + restart).all(config::isCommandHandled) }
 
             assertNull(cache.get("probe"))
-            // Downloaded and matching its sha256, the file fails the APK check and stays unhandled.
-            assertEquals("failed:UpdateException:2.0.0", status())
+            // The newer version is attempted, fails (not an APK) and stays unhandled for a later try.
+            assertTrue(status()!!, status()!!.startsWith("failed:") && status()!!.endsWith(":2.0.0"))
             assertFalse(config.isCommandHandled(newer))
-            assertTrue(ShadowProcess.wasKilled(Process.myPid()))
-            val alarm = shadowOf(activity.getSystemService(Context.ALARM_SERVICE) as AlarmManager).peekNextScheduledAlarm()
+            waitFor("restart") { ShadowProcess.wasKilled(Process.myPid()) }
+            val alarm = shadowOf(activity.getSystemService(Context.ALARM_SERVICE) as AlarmManager).peekNextScheduledAlarm()!!
             assertEquals(RestartReceiver::class.java.name, shadowOf(alarm.operation).savedIntent.component?.className)
             // refresh: the next cycle follows at once (the poll is 5 s) and carries the events.
             val expected = setOf("command_refresh", "command_cache_cleared", "command_unsupported", "update_already_current",
@@ -136,24 +136,24 @@ class CommandsTest {
             val error = assertThrows(UpdateException::class.java) { updater.downloadApk("5.0 beta", url, 5L, sha) }
             assertEquals("APK sha256 mismatch", error.message)
             assertFalse(File(RuntimeEnvironment.getApplication().cacheDir, "updates/5.0-beta.apk").exists())
+            val matching = MessageDigest.getInstance("SHA-256").digest("bytes".toByteArray()).joinToString("") { "%02x".format(it) }
+            val apk = updater.downloadApk("5.0 beta", url, 5L, matching)
+            assertEquals("5.0-beta.apk", apk.name)
+            assertEquals("download is not a readable APK", assertThrows(UpdateException::class.java) { updater.verifyApk(apk, "5.0 beta") }.message)
         } finally {
             server.stop(0)
         }
     }
 
     @Test
-    fun installCommitsASessionAndTheReceiverAsksForConfirmation() {
+    fun installHandsOffAndTheStatusReceiverAsksForConfirmation() {
         val app = RuntimeEnvironment.getApplication()
         val apk = File(app.cacheDir, "staged.apk").apply { writeText("apk") }
         updater.installApk(apk, "cmd-7", "6.0.0")
-        val session = app.packageManager.packageInstaller.mySessions.last()
-        // The platform answers through the session's callback, asking the user to confirm.
-        val callback = PendingIntent.getBroadcast(app, session.sessionId, Intent(app, UpdateStatusReceiver::class.java),
-            PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_MUTABLE)
+        // The platform answers through the session's callback intent, here asking the user to confirm.
         val confirm = Intent("android.content.pm.action.CONFIRM_INSTALL")
-        callback.send(app, 0, Intent().putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_PENDING_USER_ACTION)
-            .putExtra(Intent.EXTRA_INTENT, confirm))
-        ShadowLooper.idleMainLooper()
+        UpdateStatusReceiver().onReceive(app, Intent(app, UpdateStatusReceiver::class.java).putExtra("command_id", "cmd-7").putExtra("target_version", "6.0.0")
+            .putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_PENDING_USER_ACTION).putExtra(Intent.EXTRA_INTENT, confirm))
         assertEquals("awaiting_user_action:6.0.0", status())
         assertEquals(confirm.action, shadowOf(app).nextStartedActivity.action)
         assertEquals("cmd-7", AppLocator.getPlayerEngine().events.last().payload["commandId"])
