@@ -18,7 +18,7 @@ import java.io.File
 class PlaybackFailureTest {
 
     @Test
-    fun failureEvictsReportsAndRequestsRefreshOncePerInterval() {
+    fun failureEvictsCountsAndReportsOncePerInterval() {
         val activity = Robolectric.buildActivity(PlayerActivity::class.java).setup().get()
         val controller = activity.controller
         val tmp = File.createTempFile("clip", ".tmp").apply { writeBytes(ByteArray(64) { it.toByte() }) }
