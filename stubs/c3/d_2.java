@@ -1,7 +1,8 @@
-// Kind-dispatch function object: each kind builds one serializer (kind 0, the image loader's, is not here).
+// Kind-dispatch function object: each kind builds one serializer, kind 0 the image loader's HTTP call factory.
 package c3;
 
 import kotlin.jvm.functions.Function0;
+import okhttp3.OkHttpClient;
 import player.api.model.PlayerCommandSerializer;
 
 public final class d_2 implements Function0 {
@@ -14,6 +15,8 @@ public final class d_2 implements Function0 {
     @Override
     public Object invoke() {
         switch (kind) {
+            case 0:
+                return new OkHttpClient();
             case 10:
                 return new h5.d_2(PlayerCommandSerializer.INSTANCE);
             case 11:

@@ -28,8 +28,8 @@ class DiagnosticsCollector(
         // Count, byte total and budget are read under the cache lock so they describe one
         // consistent index.
         synchronized(cache.lock) {
-            cacheEntries = cache.index.items.size
-            cacheBytes = cache.index.items.values.sumOf { it.sizeBytes }
+            cacheEntries = cache.index.entries.size
+            cacheBytes = cache.index.entries.values.sumOf { it.sizeBytes }
             cacheBudget = cache.byteBudget
             StatFs(cache.cacheDir.absolutePath).availableBytes
         }
@@ -42,10 +42,11 @@ class DiagnosticsCollector(
         // Entries in the right-hand map override same-named keys from deviceInfo(). Missing prefs
         // fall back to 0, "idle" or "". A last cycle of 0 or less reads "never". Otherwise the age
         // is clamped at 0 against clock changes and floored to seconds, e.g. 4,500 ms becomes "4".
-        return DevicePrefs.deviceInfo() + mapOf(
+        @Suppress("UNCHECKED_CAST")
+        return (DevicePrefs.deviceInfo() as Map<String, String>) + mapOf(
             "appVersion" to "1.0.1",
             "versionCode" to "100001",
-            "processUptimeSeconds" to ((SystemClock.elapsedRealtime() - PlayerStats.processStartElapsed) / 1000).toString(),
+            "processUptimeSeconds" to ((SystemClock.elapsedRealtime() - PlayerStats.startRealtimeMillis) / 1000).toString(),
             "deviceUptimeSeconds" to (SystemClock.elapsedRealtime() / 1000).toString(),
             "network" to run {
                 val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager

@@ -61,6 +61,7 @@ import playback.SchedulePosition
 import playback.SuspendedState
 
 import app.diagnostics.PlayerStats
+import app.player.DiagnosticsUpdater
 import services.ServiceLocator
 
 class PlayerActivity : Activity() {
@@ -112,6 +113,9 @@ class PlayerActivity : Activity() {
         private const val CROSSFADE_MS = 400
         private const val DIAGNOSTICS_VISIBLE_SECONDS = 60
         private const val DRIFT_TOLERANCE_MS = 1_500L
+
+        /** ServiceProvider's fallback kind: the activity's controller, from the one registry. */
+        fun provideDefault(): Any? = ServiceLocator.controller
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -428,18 +432,18 @@ class PlayerActivity : Activity() {
             val activeController = controller
             PlayerStats.playbackErrorCount.incrementAndGet()
             PlayerStats.lastPlaybackError = error.javaClass.simpleName.take(80)
-            activeController.metrics.increment("playback_error_count")
+            activeController.metrics.incrementCounter("playback_error_count")
             if (item != null) {
                 val cacheKey = item.cacheKey
                 if (cacheKey != null && item.localFile != null) {
                     // Drop the cached copy so the asset is fetched again.
-                    activeController.assets.cache.evict(cacheKey)
+                    activeController.assets.cache.remove(cacheKey)
                     // Clearing localFile makes the next attempt fall back to the stream or URL. In
                     // localOnly mode it holds the previous frame instead.
                     item.localFile = null
                 }
             }
-            activeController.events.report("playback_error", "error", error.message, mapOf(
+            activeController.events.addEvent("playback_error", "error", error.message, mapOf(
                 "itemKey" to failedItemKey,
                 "kind" to (item?.type?.name ?: "unknown"),
             ))
@@ -636,15 +640,10 @@ class PlayerActivity : Activity() {
         }
         diagnosticsOverlay.visibility = View.VISIBLE
         diagnosticsJob?.cancel()
-        diagnosticsJob = uiScope.launch {
-            // The overlay refreshes once per second and hides itself after
-            // DIAGNOSTICS_VISIBLE_SECONDS. Toggling it again cancels the running job.
-            repeat(DIAGNOSTICS_VISIBLE_SECONDS) {
-                diagnosticsOverlay.text = "state=${latestState.javaClass.simpleName} item=${currentItemKey ?: "-"}"
-                delay(1_000L)
-            }
-            diagnosticsOverlay.visibility = View.GONE
-        }
+        // DiagnosticsUpdater refreshes the overlay once per second with DiagnosticsCollector's
+        // figures and hides it after 60 s. Toggling it again cancels the running job.
+        @Suppress("UNCHECKED_CAST")
+        diagnosticsJob = uiScope.launch(block = DiagnosticsUpdater(this, null) as suspend CoroutineScope.() -> Unit)
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
