@@ -1,6 +1,7 @@
 package app.asset
 
 import android.app.Application
+import android.os.Build
 import app.diagnostics.DevicePrefs
 import app.prefetch.LoadedState
 import app.prefetch.MediaItem
@@ -33,6 +34,9 @@ import java.security.MessageDigest
 @Config(application = Application::class)
 class AssetCacheTest {
     private val context = RuntimeEnvironment.getApplication().also { app ->
+        // Build is read first here, on the test's thread: kotlin.random's first use on a download
+        // thread would read it where Robolectric cannot (and spoil it for later test classes).
+        check(Build.VERSION.SDK_INT == 35)
         // 4 GB free: the cache's 512 MiB reserve holds.
         for (dir in listOf(app.filesDir, File(app.filesDir, "asset-cache"))) ShadowStatFs.registerStats(dir, 1_000_000, 1_000_000, 1_000_000)
     }
