@@ -1,7 +1,6 @@
 package app.asset
 
 import android.app.Application
-import android.os.Build
 import app.diagnostics.DevicePrefs
 import app.prefetch.LoadedState
 import app.prefetch.MediaItem
@@ -23,20 +22,18 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowStatFs
 import java.io.File
 import java.security.MessageDigest
+import java.security.Security
 
 @RunWith(RobolectricTestRunner::class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
 // A plain Application: the app's start-up audit would prune this cache directory while a test fills it.
 @Config(application = Application::class)
 class AssetCacheTest {
     private val context = RuntimeEnvironment.getApplication().also { app ->
-        // Build is read first here, on the test's thread: kotlin.random's first use on a download
-        // thread would read it where Robolectric cannot (and spoil it for later test classes).
-        check(Build.VERSION.SDK_INT == 35)
+        // The JDK's TLS serves and trusts the stand-in's certificate; Conscrypt rejects its EC parameters.
+        Security.removeProvider("Conscrypt")
         // 4 GB free: the cache's 512 MiB reserve holds.
         for (dir in listOf(app.filesDir, File(app.filesDir, "asset-cache"))) ShadowStatFs.registerStats(dir, 1_000_000, 1_000_000, 1_000_000)
     }
