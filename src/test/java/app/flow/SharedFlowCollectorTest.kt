@@ -8,8 +8,15 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
-/** Job 19: SharedFlowCollector runs the collector in a producer coroutine fed through a channel. */
+/**
+ * Job 19: SharedFlowCollector runs the collector in a producer coroutine fed through a channel.
+ * (Under Robolectric: kotlinx's exception recovery outside it would initialise android.os.Build
+ * from android-all and break the Robolectric tests after it.)
+ */
+@RunWith(RobolectricTestRunner::class)
 class SharedFlowCollectorTest {
 
     @Suppress("UNCHECKED_CAST")
