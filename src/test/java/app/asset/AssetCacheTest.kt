@@ -1,5 +1,7 @@
 package app.asset
 
+import android.app.Application
+import android.os.Build
 import app.diagnostics.DevicePrefs
 import app.prefetch.LoadedState
 import app.prefetch.MediaItem
@@ -20,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowStatFs
 import java.io.File
@@ -27,8 +30,13 @@ import java.security.MessageDigest
 
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
+// A plain Application: the app's start-up audit would prune this cache directory while a test fills it.
+@Config(application = Application::class)
 class AssetCacheTest {
     private val context = RuntimeEnvironment.getApplication().also { app ->
+        // Build is read first here, on the test's thread: kotlin.random's first use on a download
+        // thread would read it where Robolectric cannot (and spoil it for later test classes).
+        check(Build.VERSION.SDK_INT == 35)
         // 4 GB free: the cache's 512 MiB reserve holds.
         for (dir in listOf(app.filesDir, File(app.filesDir, "asset-cache"))) ShadowStatFs.registerStats(dir, 1_000_000, 1_000_000, 1_000_000)
     }
