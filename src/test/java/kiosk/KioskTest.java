@@ -32,12 +32,12 @@ public class KioskTest {
     policy.applyKioskPolicy();
     assertFalse(dpm.isLockTaskPermitted(pkg));
 
-    shadowOf(dpm).setDeviceOwner(policy.adminComponent);
+    shadowOf(dpm).setDeviceOwner(policy.getAdminComponent());
     policy.applyKioskPolicy();
-    assertArrayEquals(new String[] {pkg}, dpm.getLockTaskPackages(policy.adminComponent));
+    assertArrayEquals(new String[] {pkg}, dpm.getLockTaskPackages(policy.getAdminComponent()));
     assertTrue(dpm.isLockTaskPermitted(pkg));
     assertEquals(DevicePolicyManager.PERMISSION_GRANT_STATE_GRANTED, dpm.getPermissionGrantState(
-        policy.adminComponent, pkg, Manifest.permission.POST_NOTIFICATIONS));
+        policy.getAdminComponent(), pkg, Manifest.permission.POST_NOTIFICATIONS));
   }
 
   @Test

@@ -8,7 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.os.Process;
 import android.os.SystemClock;
@@ -61,18 +65,27 @@ public class KeepAliveTest {
     return false;
   }
 
-  @Test
-  public void bootStartsWatchdogAndPlayerAndArmsRestartAlarms() {
-    app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.getPackageName()));
+  /** Delivers a broadcast to the receivers the manifest declares for it, as the platform does. */
+  private void deliver(Intent intent) throws ReflectiveOperationException {
+    for (ResolveInfo info : app.getPackageManager().queryBroadcastReceivers(intent, 0)) {
+      BroadcastReceiver receiver = (BroadcastReceiver) Class.forName(info.activityInfo.name)
+          .getDeclaredConstructor().newInstance();
+      app.registerReceiver(receiver, new IntentFilter(intent.getAction()), Context.RECEIVER_EXPORTED);
+    }
+    app.sendBroadcast(intent);
     shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  @Test
+  public void bootStartsWatchdogAndPlayerAndArmsRestartAlarms() throws Exception {
+    deliver(new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.getPackageName()));
     assertEquals(WatchdogService.class.getName(), nextServiceClass());
     assertEquals(PlayerActivity.class.getName(), nextActivityClass());
     List<ShadowAlarmManager.ScheduledAlarm> armed = alarms.getScheduledAlarms();
     assertEquals(3, armed.size());
 
     // A retry alarm reaches RestartReceiver, which starts both again.
-    alarms.fireAlarm(armed.get(0));
-    shadowOf(Looper.getMainLooper()).idle();
+    deliver(shadowOf(armed.get(0).operation).getSavedIntent());
     assertEquals(WatchdogService.class.getName(), nextServiceClass());
     assertEquals(PlayerActivity.class.getName(), nextActivityClass());
   }
@@ -92,11 +105,11 @@ public class KeepAliveTest {
     WatchdogTask task = new WatchdogTask(service);
     // Each tick reposts itself on the watchdog thread; the test runs the ticks itself.
     Runnable tick = () -> { task.run(); service.handler.removeCallbacks(task); };
-    // The player is hidden and the launch grace has passed.
+    // The player is hidden; the launch grace and the relaunch cooldown since boot have passed.
     PlayerStats.enabled = false;
     PlayerStats.lastRenderRealtimeMs.set(0);
-    long grace = PlayerStats.startRealtimeMillis + 46_000 - SystemClock.elapsedRealtime();
-    if (grace > 0) ShadowSystemClock.advanceBy(Duration.ofMillis(grace));
+    long wait = PlayerStats.startRealtimeMillis + 61_000 - SystemClock.elapsedRealtime();
+    if (wait > 0) ShadowSystemClock.advanceBy(Duration.ofMillis(wait));
     tick.run();
     assertEquals(PlayerActivity.class.getName(),
         shadowOf(service).getNextStartedActivity().getComponent().getClassName());
