@@ -24,6 +24,7 @@ import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.security.cert.X509Certificate;
 import java.time.Instant;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.HexFormat;
 import java.util.LinkedHashMap;
@@ -76,7 +77,7 @@ public final class StandInBackend {
         String orientation;
         String token;
         List<Object> playlist = new ArrayList<>();
-        String referenceEpoch = Instant.now().toString();
+        String referenceEpoch = isoNow();
         boolean paused;
         boolean suspended;
         String suspendedReason;
@@ -305,7 +306,7 @@ public final class StandInBackend {
             position++;
         }
         screen.playlist = playlist;
-        screen.referenceEpoch = Instant.now().toString();
+        screen.referenceEpoch = isoNow();
     }
 
     public synchronized void setPaused(String screenCode, boolean paused) {
@@ -450,7 +451,7 @@ public final class StandInBackend {
                 Map<String, Object> playlist = map("screen", screenJson(screen), "playlist", screen.playlist,
                         "referenceEpoch", screen.referenceEpoch, "suspended", screen.suspended,
                         "suspendedReason", screen.suspendedReason);
-                return map("ok", true, "serverTime", Instant.now().toString(), "pollConfig", pollConfig,
+                return map("ok", true, "serverTime", isoNow(), "pollConfig", pollConfig,
                         "paired", true, "screen", screenJson(screen), "commands", drainCommands(screen),
                         "playlist", playlist, "acceptedEventIds", accepted);
             }
@@ -608,6 +609,11 @@ public final class StandInBackend {
             return JsonElementKt.getLongOrNull(primitive);
         }
         return JsonElementKt.getDouble(primitive);
+    }
+
+    /** ISO-8601 UTC with milliseconds, as JSON APIs send times. */
+    static String isoNow() {
+        return Instant.now().truncatedTo(ChronoUnit.MILLIS).toString();
     }
 
     static String sha256(byte[] bytes) {
