@@ -12,7 +12,10 @@ import android.app.admin.DevicePolicyManager;
 import android.view.KeyEvent;
 import android.view.View;
 
+import app.diagnostics.AppLocator;
+import backend.StandInBackend;
 import cloud.alnorel.player.ui.PlayerActivity;
+
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,17 +44,25 @@ public class KioskTest {
   }
 
   @Test
-  public void menuTogglesDiagnosticsOverlayAndBackIsSwallowed() {
-    PlayerActivity activity = Robolectric.buildActivity(PlayerActivity.class).setup().get();
-    press(activity, KeyEvent.KEYCODE_MENU);
-    assertEquals(View.VISIBLE, activity.diagnosticsOverlay.getVisibility());
-    String text = activity.diagnosticsOverlay.getText().toString();
-    assertTrue(text, text.contains("cacheEntries: 0") && text.contains("deviceOwner: false"));
-    press(activity, KeyEvent.KEYCODE_MENU);
-    assertEquals(View.GONE, activity.diagnosticsOverlay.getVisibility());
+  public void menuTogglesDiagnosticsOverlayAndBackIsSwallowed() throws Exception {
+    // The controller the activity starts talks to the stand-in backend, never a fixed address.
+    StandInBackend backend = StandInBackend.start(0);
+    try {
+      AppLocator.getDeviceStore().prefs.edit()
+          .putString("base_url_override", backend.baseUrl()).commit();
+      PlayerActivity activity = Robolectric.buildActivity(PlayerActivity.class).setup().get();
+      press(activity, KeyEvent.KEYCODE_MENU);
+      assertEquals(View.VISIBLE, activity.diagnosticsOverlay.getVisibility());
+      String text = activity.diagnosticsOverlay.getText().toString();
+      assertTrue(text, text.contains("cacheEntries: 0") && text.contains("deviceOwner: false"));
+      press(activity, KeyEvent.KEYCODE_MENU);
+      assertEquals(View.GONE, activity.diagnosticsOverlay.getVisibility());
 
-    press(activity, KeyEvent.KEYCODE_BACK);
-    assertFalse(activity.isFinishing());
+      press(activity, KeyEvent.KEYCODE_BACK);
+      assertFalse(activity.isFinishing());
+    } finally {
+      backend.stop();
+    }
   }
 
   private static void press(PlayerActivity activity, int keyCode) {

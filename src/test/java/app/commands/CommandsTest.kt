@@ -86,7 +86,7 @@ class CommandsTest {
             assertTrue(status()!!, status()!!.startsWith("failed:") && status()!!.endsWith(":2.0.0"))
             assertFalse(config.isCommandHandled(newer))
             waitFor("restart") { ShadowProcess.wasKilled(Process.myPid()) }
-            val alarm = shadowOf(activity.getSystemService(Context.ALARM_SERVICE) as AlarmManager).peekNextScheduledAlarm()!!
+            val alarm = shadowOf(activity.controller.context.getSystemService(Context.ALARM_SERVICE) as AlarmManager).peekNextScheduledAlarm()!!
             assertEquals(RestartReceiver::class.java.name, shadowOf(alarm.operation).savedIntent.component?.className)
             // refresh: the next cycle follows at once (the poll is 5 s) and carries the events.
             val expected = setOf("command_refresh", "command_cache_cleared", "command_unsupported", "update_already_current",
