@@ -21,6 +21,8 @@ public final class PlayerApplication extends Application {
         super.onCreate();
         AppLocator.appContext = this;
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
+        // The diagnostics overlay shows this count as launchCount.
+        AppLocator.getDeviceStore().incrementCounter("launch_count");
         // The audit runs through the retry helper (up to 3 tries with backoff; the audit itself never throws).
         BuildersKt.launch(AppLocator.appScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                 (scope, completion) -> y.g_2.M(3, new BackoffDelay(0), new StartupAuditAction(2, null), null, completion));

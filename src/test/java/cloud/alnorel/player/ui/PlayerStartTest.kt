@@ -6,7 +6,9 @@ import android.content.ComponentName
 import android.content.Context
 import android.provider.Settings
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
+import app.prefetch.MediaType
 import app.diagnostics.AppLocator
 import backend.StandInBackend
 import cloud.alnorel.player.R
@@ -74,10 +76,25 @@ class PlayerStartTest {
             activity.controller.refreshRequests.trySend(Unit)
             waitFor("pairing code") { view(R.id.pairingOverlay).visibility == View.VISIBLE && text(R.id.pairingCode) in backend.pendingCodes() }
             assertEquals(View.GONE, view(R.id.networkOverlay).visibility)
-            backend.claim(text(R.id.pairingCode), null, null)
+            val screen = backend.claim(text(R.id.pairingCode), null, null)
             waitFor("pairing overlay to leave") { view(R.id.pairingOverlay).visibility == View.GONE }
             assertNotNull(AppLocator.getDeviceStore().deviceToken)
             assertTrue(AppLocator.getDeviceStore().isPaired)
+
+            // Job 3 on screen: the playlist's image shows through the image loader, then the video on schedule.
+            backend.setPlaylist(screen, listOf(mapOf("type" to "image", "duration" to 2), mapOf("type" to "video", "duration" to 2)))
+            activity.controller.refreshRequests.trySend(Unit)
+            val imageShown = { listOf(R.id.imageViewA, R.id.imageViewB).any { view(it).visibility == View.VISIBLE && (view(it) as ImageView).drawable != null } }
+            waitFor("first image") { activity.currentItem?.type == MediaType.IMAGE && imageShown() }
+            waitFor("next item, the video") { activity.currentItem?.type == MediaType.VIDEO && view(R.id.videoView).visibility == View.VISIBLE }
+            fun statusAfter(change: () -> Unit, expected: String) {
+                change()
+                activity.controller.refreshRequests.trySend(Unit)
+                waitFor(expected) { view(R.id.statusOverlay).visibility == View.VISIBLE && text(R.id.statusOverlay) == expected }
+            }
+            statusAfter({ backend.setPaused(screen, true) }, activity.getString(R.string.status_paused))
+            statusAfter({ backend.setPaused(screen, false); backend.setSuspended(screen, true, "Unpaid invoice") }, "Unpaid invoice")
+            statusAfter({ backend.setSuspended(screen, false, null); backend.setPlaylist(screen, emptyList<Any>()) }, "No content available")
         } finally {
             backend.stop()
         }
