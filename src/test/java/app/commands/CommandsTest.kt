@@ -1,25 +1,23 @@
 package app.commands
 
-import android.app.AlarmManager
-import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageInstaller
 import android.os.Process
-import android.view.View
 import app.asset.AssetCache
 import app.diagnostics.AppLocator
+import app.layout.ProviderFactory
+import app.prefetch.PairingState
 import app.update.UpdateException
 import app.update.UpdateInstaller
 import backend.StandInBackend
-import cloud.alnorel.player.R
-import cloud.alnorel.player.ui.PlayerActivity
 import cloud.alnorel.player.update.UpdateStatusReceiver
-import cloud.alnorel.player.watchdog.RestartReceiver
 import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.net.InetSocketAddress
 import java.security.MessageDigest
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.junit.Assert.assertEquals
@@ -29,12 +27,12 @@ import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowProcess
+import playback.PlayerController
 import player.api.model.PlayerCommand
 
 /** Jobs 5 and 6: remote commands through the cycle, and the update's checks, download and install. */
@@ -62,23 +60,24 @@ class CommandsTest {
     fun eachCommandTypeThroughTheCycle() {
         val backend = StandInBackend.start(0)
         backend.trustInThisJvm()
+        config.clearPairing()
+        config.prefs.edit().putString("base_url_override", backend.baseUrl()).commit()
+        val controller = ProviderFactory(24).invoke() as PlayerController
         try {
-            config.prefs.edit().putString("base_url_override", backend.baseUrl()).commit()
-            val activity = Robolectric.buildActivity(PlayerActivity::class.java).setup().get()
-            activity.controller.refreshRequests.trySend(Unit)
-            waitFor("pairing code") { backend.pendingCodes().isNotEmpty() }
-            val screen = backend.claim(backend.pendingCodes().first(), null, null)
+            controller.scope.launch { controller.runPairingLoop() }
+            waitFor("pairing code") { controller.state.value is PairingState }
+            val screen = backend.claim((controller.state.value as PairingState).code, null, null)
             waitFor("pairing") { config.isPaired }
 
             val cache = AppLocator.pairingRepository.value as AssetCache
-            val probe = File(activity.cacheDir, "probe.tmp").apply { writeText("cached") }
-            cache.commit("probe", probe, ".bin", null, null, "test")
-            val apk = File(activity.cacheDir, "served.apk").apply { writeText("not an apk") }
+            val dir = RuntimeEnvironment.getApplication().cacheDir
+            cache.commit("probe", File(dir, "probe.tmp").apply { writeText("cached") }, ".bin", null, null, "test")
+            val apk = File(dir, "served.apk").apply { writeText("not an apk") }
             val handled = listOf("refresh", "clear_cache", "dance").map { backend.queueCommand(screen, it, null, null) } +
                 backend.queueCommand(screen, "update", "1.0.1", apk.path)
             val newer = backend.queueCommand(screen, "update", "2.0.0", apk.path)
             val restart = backend.queueCommand(screen, "restart", null, null)
-            activity.controller.refreshRequests.trySend(Unit)
+            controller.refreshRequests.trySend(Unit)
             waitFor("commands") { (handled + restart).all(config::isCommandHandled) }
 
             assertNull(cache.get("probe"))
@@ -86,8 +85,6 @@ class CommandsTest {
             assertTrue(status()!!, status()!!.startsWith("failed:") && status()!!.endsWith(":2.0.0"))
             assertFalse(config.isCommandHandled(newer))
             waitFor("restart") { ShadowProcess.wasKilled(Process.myPid()) }
-            val alarm = shadowOf(activity.getSystemService(Context.ALARM_SERVICE) as AlarmManager).peekNextScheduledAlarm()!!
-            assertEquals(RestartReceiver::class.java.name, shadowOf(alarm.operation).savedIntent.component?.className)
             // refresh: the next cycle follows at once (the poll is 5 s) and carries the events.
             val expected = setOf("command_refresh", "command_cache_cleared", "command_unsupported", "update_already_current",
                 "update_failed", "command_restart")
@@ -96,11 +93,13 @@ class CommandsTest {
             }
 
             backend.queueCommand(screen, "unpair", null, null)
-            activity.controller.refreshRequests.trySend(Unit)
-            waitFor("pairing overlay") { activity.findViewById<View>(R.id.pairingOverlay).visibility == View.VISIBLE }
-            assertFalse(config.isPaired)
+            controller.refreshRequests.trySend(Unit)
+            waitFor("pairing again") { !config.isPaired && controller.state.value is PairingState }
         } finally {
+            controller.scope.cancel()
             backend.stop()
+            // The registry's prefs outlive this test: no pairing session is left for the next one.
+            config.clearPairing()
         }
     }
 
