@@ -1,5 +1,7 @@
 package app.commands
 
+import android.app.AlarmManager
+import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageInstaller
 import android.os.Process
@@ -11,6 +13,7 @@ import app.update.UpdateException
 import app.update.UpdateInstaller
 import backend.StandInBackend
 import cloud.alnorel.player.update.UpdateStatusReceiver
+import cloud.alnorel.player.watchdog.RestartReceiver
 import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.net.InetSocketAddress
@@ -85,6 +88,8 @@ class CommandsTest {
             assertTrue(status()!!, status()!!.startsWith("failed:") && status()!!.endsWith(":2.0.0"))
             assertFalse(config.isCommandHandled(newer))
             waitFor("restart") { ShadowProcess.wasKilled(Process.myPid()) }
+            val alarm = shadowOf(controller.context.getSystemService(Context.ALARM_SERVICE) as AlarmManager).peekNextScheduledAlarm()!!
+            assertEquals(RestartReceiver::class.java.name, shadowOf(alarm.operation).savedIntent.component?.className)
             // refresh: the next cycle follows at once (the poll is 5 s) and carries the events.
             val expected = setOf("command_refresh", "command_cache_cleared", "command_unsupported", "update_already_current",
                 "update_failed", "command_restart")
