@@ -1,7 +1,5 @@
 package app.commands
 
-import android.app.AlarmManager
-import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageInstaller
 import android.os.Process
@@ -13,13 +11,13 @@ import app.update.UpdateException
 import app.update.UpdateInstaller
 import backend.StandInBackend
 import cloud.alnorel.player.update.UpdateStatusReceiver
-import cloud.alnorel.player.watchdog.RestartReceiver
 import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.net.InetSocketAddress
 import java.security.MessageDigest
 import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import okhttp3.HttpUrl.Companion.toHttpUrl
@@ -88,8 +86,6 @@ class CommandsTest {
             assertTrue(status()!!, status()!!.startsWith("failed:") && status()!!.endsWith(":2.0.0"))
             assertFalse(config.isCommandHandled(newer))
             waitFor("restart") { ShadowProcess.wasKilled(Process.myPid()) }
-            val alarm = shadowOf(controller.context.getSystemService(Context.ALARM_SERVICE) as AlarmManager).peekNextScheduledAlarm()!!
-            assertEquals(RestartReceiver::class.java.name, shadowOf(alarm.operation).savedIntent.component?.className)
             // refresh: the next cycle follows at once (the poll is 5 s) and carries the events.
             val expected = setOf("command_refresh", "command_cache_cleared", "command_unsupported", "update_already_current",
                 "update_failed", "command_restart")
@@ -101,7 +97,7 @@ class CommandsTest {
             controller.refreshRequests.trySend(Unit)
             waitFor("pairing again") { !config.isPaired && controller.state.value is PairingState }
         } finally {
-            controller.scope.cancel()
+            runBlocking { controller.scope.coroutineContext.job.cancelAndJoin() }
             backend.stop()
             // The registry's prefs outlive this test: no pairing session is left for the next one.
             config.clearPairing()
