@@ -163,10 +163,6 @@ public final class StandInBackend {
         return "https://127.0.0.1:" + assetServer.getAddress().getPort();
     }
 
-    public X509Certificate certificate() {
-        return certificate;
-    }
-
     /** A trust manager that trusts the asset server's certificate (for an OkHttpClient.Builder). */
     public X509TrustManager trustManager() throws Exception {
         KeyStore store = KeyStore.getInstance("PKCS12");

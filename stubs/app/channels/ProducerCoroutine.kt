@@ -3,18 +3,15 @@ package app.channels
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 
 class ProducerCoroutine(val context: CoroutineContext, val channel: w4.c_2) {
-    var job: Job? = null
-
     /** Starts [block], a compiled suspend lambda taking [receiver]; a failure cancels the channel. */
     fun <R> start(start: CoroutineStart, receiver: R, block: Function2<Any?, Any?, Any?>) {
         @Suppress("UNCHECKED_CAST")
         val body = block as suspend (R) -> Unit
-        job = CoroutineScope(context).launch(start = start) {
+        CoroutineScope(context).launch(start = start) {
             try {
                 body(receiver)
             } catch (e: Throwable) {

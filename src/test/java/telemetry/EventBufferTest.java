@@ -20,7 +20,7 @@ public class EventBufferTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     private EventBuffer buffer() {
-        return new EventBuffer(context, i5.c_2.APP);
+        return new EventBuffer(context, (app.serial.Json) app.diagnostics.AppLocator.logSink.getValue());
     }
 
     @Test

@@ -8,6 +8,7 @@ import app.diagnostics.DiagnosticsCollector
 import app.sync.SyncState
 import app.update.UpdateInstaller
 import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.json.Json
 import okhttp3.OkHttpClient
 import playback.PlayerController
 import player.api.model.PlayerCommandSerializer
@@ -19,7 +20,7 @@ import telemetry.EventBuffer
  * kind 15 a status response's commands. Kinds 17-29 make AppLocator's services, each once
  * through its holder: 17 networkClient (OkHttpClient), 18 commandQueue (CommandHandler),
  * 19 statusReporter (ApiClient), 20 playerEngine (EventBuffer), 21 mediaCache (the prefetch
- * queue), 22 updateChecker (UpdateInstaller), 23 logSink (the app's Json), 24 eventTracker
+ * queue), 22 updateChecker (UpdateInstaller), 23 logSink (the app's one Json, unknown keys ignored), 24 eventTracker
  * (PlayerController), 25 diagnosticsStore (DiagnosticsCollector), 26 deviceStore (DevicePrefs),
  * 27 sessionStore (SyncState), 28 clock (ServerClock), 29 pairingRepository (AssetCache).
  */
@@ -34,11 +35,11 @@ class ProviderFactory(val kind: Int) : () -> Any? {
         20 -> EventBuffer(AppLocator.getAppContext(), json())
         21 -> app.prefetch.AssetCache(app.asset.AssetSource(devicePrefs(), assetCache(), net.HttpClient(okHttp())), AppLocator.getPlayerEngine())
         22 -> UpdateInstaller(AppLocator.getAppContext(), okHttp(), devicePrefs(), AppLocator.getPlayerEngine())
-        23 -> i5.c_2.APP
+        23 -> app.serial.Json(Json { ignoreUnknownKeys = true })
         24 -> PlayerController(AppLocator.getAppContext(), devicePrefs(), AppLocator.statusReporter.value as api.PlayerApi, assetCache(), AppLocator.getPlayerEngine(), AppLocator.commandQueue.value as CommandHandler, AppLocator.sessionStore.value as SyncState, AppLocator.clock.value as ServerClock, AppLocator.mediaCache.value as app.prefetch.AssetCache)
         25 -> DiagnosticsCollector(AppLocator.getAppContext(), devicePrefs(), assetCache(), AppLocator.getPlayerEngine())
         26 -> DevicePrefs(AppLocator.getAppContext())
-        27 -> SyncState(AppLocator.getAppContext())
+        27 -> SyncState(AppLocator.getAppContext(), json())
         28 -> ServerClock()
         29 -> AssetCache(AppLocator.getAppContext(), json())
         else -> throw IllegalArgumentException("unknown kind $kind")

@@ -2,7 +2,6 @@ package app.sync
 
 import android.content.Context
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.json.Json
 import player.api.model.CycleResponse
 import java.io.File
 
@@ -10,10 +9,9 @@ import java.io.File
  * The last cycle that carried a playlist, kept on disk so the playlist can be replayed from cached
  * files when the backend cannot be reached. [lock] guards [stateFile].
  */
-class SyncState(context: Context) : Store {
+class SyncState(context: Context, private val json: app.serial.Json) : Store {
     val lock = Any()
     val stateFile = File(context.filesDir, "player-state.json")
-    private val json = Json { ignoreUnknownKeys = true }
     private val serializer = CycleResponse.Companion.serializer() as KSerializer<CycleResponse>
 
     override fun save(response: CycleResponse) {
@@ -23,7 +21,7 @@ class SyncState(context: Context) : Store {
 
     /** Null when nothing was saved or the file cannot be read. */
     override fun load(): CycleResponse? = synchronized(lock) {
-        runCatching { json.decodeFromString(serializer, stateFile.readText()) }
+        runCatching { json.decodeFromString(serializer, stateFile.readText()) as CycleResponse }
             .getOrNull()
     }
 

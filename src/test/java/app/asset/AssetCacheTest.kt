@@ -1,6 +1,7 @@
 package app.asset
 
 import android.app.Application
+import app.diagnostics.AppLocator
 import app.diagnostics.DevicePrefs
 import app.prefetch.LoadedState
 import app.prefetch.MediaItem
@@ -37,7 +38,8 @@ class AssetCacheTest {
         // 4 GB free: the cache's 512 MiB reserve holds.
         for (dir in listOf(app.filesDir, File(app.filesDir, "asset-cache"))) ShadowStatFs.registerStats(dir, 1_000_000, 1_000_000, 1_000_000)
     }
-    private val cache = AssetCache(context, i5.c_2.APP)
+    private val json = AppLocator.logSink.value as app.serial.Json
+    private val cache = AssetCache(context, json)
     private val source = AssetSource(DevicePrefs(context), cache, net.HttpClient(
         OkHttpClient.Builder().sslSocketFactory(backend.clientSslContext().socketFactory, backend.trustManager()).build()))
 
@@ -72,7 +74,7 @@ class AssetCacheTest {
         commit("b", byteArrayOf(4))
         File(cache.cacheDir, "index.json").delete()
         File(cache.cacheDir, "index.backup.json").delete()
-        val reopened = AssetCache(context, i5.c_2.APP)
+        val reopened = AssetCache(context, json)
         assertEquals(setOf("a", "b"), reopened.index.entries.keys)
         assertEquals(file, reopened.get("a"))
     }
@@ -105,7 +107,7 @@ class AssetCacheTest {
         fun item(key: String, assetKey: String) = MediaItem(key, key, MediaType.IMAGE, null, null, assetKey, ScaleMode.COVER, 5.0,
             assetKey = assetKey, assetUrl = served(bytes), mimeType = "image/png", sizeBytes = 3L, checksum = sha(bytes))
         val items = listOf(item("1", "x"), item("2", "y"), item("3", "x"))
-        val manager = app.prefetch.AssetCache(source, telemetry.EventBuffer(context, i5.c_2.APP))
+        val manager = app.prefetch.AssetCache(source, telemetry.EventBuffer(context, json))
         manager.queueState.value = LoadedState(items)
         runBlocking { PrefetchWorker(Mutex(), items[0], manager, manager.generation.incrementAndGet())() }
         assertTrue(items[0].localFile!!.name.endsWith(".png"))

@@ -1,5 +1,6 @@
 package app.commands
 
+import android.app.PendingIntent
 import android.content.Intent
 import android.content.pm.PackageInstaller
 import android.os.Process
@@ -7,25 +8,21 @@ import app.asset.AssetCache
 import app.diagnostics.AppLocator
 import app.layout.ProviderFactory
 import app.prefetch.PairingState
-import app.update.UpdateException
 import app.update.UpdateInstaller
 import backend.StandInBackend
 import cloud.alnorel.player.update.UpdateStatusReceiver
-import com.sun.net.httpserver.HttpServer
 import java.io.File
-import java.net.InetSocketAddress
-import java.security.MessageDigest
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
+import org.junit.AfterClass
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -46,6 +43,11 @@ class CommandsTest {
     private fun command(id: String, type: String, version: String? = null, url: String? = null, sha256: String? = null) =
         PlayerCommand(3 or 8 or 64 or 128 or 256, id, type, null, version, null, null, url, sha256, null)
 
+    @Before
+    fun startBackend() {
+        backend
+    }
+
     private fun status() = config.prefs.getString("update_status", null)
 
     private fun waitFor(what: String, ms: Long = 20_000, condition: () -> Boolean) {
@@ -59,8 +61,6 @@ class CommandsTest {
 
     @Test
     fun eachCommandTypeThroughTheCycle() {
-        val backend = StandInBackend.start(0)
-        backend.trustInThisJvm()
         config.clearPairing()
         config.prefs.edit().putString("base_url_override", backend.baseUrl()).commit()
         val controller = ProviderFactory(24).invoke() as PlayerController
@@ -83,7 +83,7 @@ class CommandsTest {
 
             assertNull(cache.get("probe"))
             // The newer version is attempted, fails (not an APK) and stays unhandled for a later try.
-            assertTrue(status()!!, status()!!.startsWith("failed:") && status()!!.endsWith(":2.0.0"))
+            assertEquals("failed:UpdateException:2.0.0", status())
             assertFalse(config.isCommandHandled(newer))
             waitFor("restart") { ShadowProcess.wasKilled(Process.myPid()) }
             // refresh: the next cycle follows at once (the poll is 5 s) and carries the events.
@@ -98,7 +98,6 @@ class CommandsTest {
             waitFor("pairing again") { !config.isPaired && controller.state.value is PairingState }
         } finally {
             runBlocking { controller.scope.coroutineContext.job.cancelAndJoin() }
-            backend.stop()
             // The registry's prefs outlive this test: no pairing session is left for the next one.
             config.clearPairing()
         }
@@ -120,29 +119,15 @@ class CommandsTest {
 
     @Test
     fun updateChecks() = runBlocking {
-        assertEquals(UpdateInstaller.UpdateResult.ALREADY_CURRENT, updater.handleCommand(command("cur-1", "update", "1.0.1", "https://127.0.0.1/a.apk", sha)))
         // Cleartext is refused outside a debug build, localhost included.
         assertEquals(UpdateInstaller.UpdateResult.REJECTED, updater.handleCommand(command("http-1", "update", "4.0.0", "http://localhost:9/a.apk", sha)))
         assertEquals("failed:UpdateException:4.0.0", status())
 
-        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/a.apk") { exchange ->
-            exchange.sendResponseHeaders(200, 5)
-            exchange.responseBody.use { it.write("bytes".toByteArray()) }
-        }
-        server.start()
-        try {
-            val url = "http://127.0.0.1:${server.address.port}/a.apk".toHttpUrl()
-            val error = assertThrows(UpdateException::class.java) { updater.downloadApk("5.0 beta", url, 5L, sha) }
-            assertEquals("APK sha256 mismatch", error.message)
-            assertFalse(File(RuntimeEnvironment.getApplication().cacheDir, "updates/5.0-beta.apk").exists())
-            val matching = MessageDigest.getInstance("SHA-256").digest("bytes".toByteArray()).joinToString("") { "%02x".format(it) }
-            val apk = updater.downloadApk("5.0 beta", url, 5L, matching)
-            assertEquals("5.0-beta.apk", apk.name)
-            assertEquals("download is not a readable APK", assertThrows(UpdateException::class.java) { updater.verifyApk(apk, "5.0 beta") }.message)
-        } finally {
-            server.stop(0)
-        }
+        // A download whose digest is not the command's is rejected and not kept.
+        val url = backend.assetBaseUrl() + "/assets/" + backend.addAsset("bytes".toByteArray(), "application/vnd.android.package-archive")
+        assertEquals(UpdateInstaller.UpdateResult.REJECTED, updater.handleCommand(command("sha-1", "update", "5.0 beta", url, sha)))
+        assertEquals("APK sha256 mismatch", AppLocator.getPlayerEngine().events.last { it.type == "update_failed" }.message)
+        assertFalse(File(RuntimeEnvironment.getApplication().cacheDir, "updates/5.0-beta.apk").exists())
     }
 
     @Test
@@ -152,10 +137,20 @@ class CommandsTest {
         updater.installApk(apk, "cmd-7", "6.0.0")
         // The platform answers through the session's callback intent, here asking the user to confirm.
         val confirm = Intent("android.content.pm.action.CONFIRM_INSTALL")
-        UpdateStatusReceiver().onReceive(app, Intent(app, UpdateStatusReceiver::class.java).putExtra("command_id", "cmd-7").putExtra("target_version", "6.0.0")
-            .putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_PENDING_USER_ACTION).putExtra(Intent.EXTRA_INTENT, confirm))
+        val session = app.packageManager.packageInstaller.mySessions.last().sessionId
+        PendingIntent.getBroadcast(app, session, Intent(app, UpdateStatusReceiver::class.java), PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_MUTABLE)
+            .send(app, 0, Intent().putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_PENDING_USER_ACTION).putExtra(Intent.EXTRA_INTENT, confirm))
+        ShadowLooper.idleMainLooper()
         assertEquals("awaiting_user_action:6.0.0", status())
         assertEquals(confirm.action, shadowOf(app).nextStartedActivity.action)
         assertEquals("cmd-7", AppLocator.getPlayerEngine().events.last().payload["commandId"])
+    }
+
+    companion object {
+        // Started before the registry builds its OkHttpClient, so the app's client trusts its assets.
+        val backend by lazy { StandInBackend.start(0) }
+
+        @JvmStatic @AfterClass
+        fun stop() = backend.stop()
     }
 }

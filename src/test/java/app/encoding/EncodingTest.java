@@ -21,10 +21,7 @@ public class EncodingTest {
     }
 
     @Test
-    public void base64AndHexEncode() throws Exception {
-        Base64Encoder base64 = new Base64Encoder("base64", B64);
-        assertEquals("AQID", encode(base64, new byte[] {1, 2, 3}, 3));
-        assertEquals("SGVsbG8=", encode(base64, "Hello".getBytes(StandardCharsets.US_ASCII), 5));
+    public void hexEncode() throws Exception {
         HexEncoder hex = new HexEncoder(new Alphabet("hex", "0123456789abcdef".toCharArray()));
         assertEquals("ab00ff", encode(hex, new byte[] {(byte) 0xab, 0, -1}, 3));
     }

@@ -8,11 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Application;
-import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.os.Process;
 import android.os.SystemClock;
@@ -65,27 +61,19 @@ public class KeepAliveTest {
     return false;
   }
 
-  /** Delivers a broadcast to the receivers the manifest declares for it, as the platform does. */
-  private void deliver(Intent intent) throws ReflectiveOperationException {
-    for (ResolveInfo info : app.getPackageManager().queryBroadcastReceivers(intent, 0)) {
-      BroadcastReceiver receiver = (BroadcastReceiver) Class.forName(info.activityInfo.name)
-          .getDeclaredConstructor().newInstance();
-      app.registerReceiver(receiver, new IntentFilter(intent.getAction()), Context.RECEIVER_EXPORTED);
-    }
-    app.sendBroadcast(intent);
-    shadowOf(Looper.getMainLooper()).idle();
-  }
-
   @Test
   public void bootStartsWatchdogAndPlayerAndArmsRestartAlarms() throws Exception {
-    deliver(new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.getPackageName()));
+    // The manifest's receivers get the broadcast and the alarm, as on a device.
+    app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.getPackageName()));
+    shadowOf(Looper.getMainLooper()).idle();
     assertEquals(WatchdogService.class.getName(), nextServiceClass());
     assertEquals(PlayerActivity.class.getName(), nextActivityClass());
     List<ShadowAlarmManager.ScheduledAlarm> armed = alarms.getScheduledAlarms();
     assertEquals(3, armed.size());
 
     // A retry alarm reaches RestartReceiver, which starts both again.
-    deliver(shadowOf(armed.get(0).operation).getSavedIntent());
+    armed.get(0).operation.send();
+    shadowOf(Looper.getMainLooper()).idle();
     assertEquals(WatchdogService.class.getName(), nextServiceClass());
     assertEquals(PlayerActivity.class.getName(), nextActivityClass());
   }

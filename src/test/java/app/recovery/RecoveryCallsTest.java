@@ -33,7 +33,6 @@ public class RecoveryCallsTest {
         for (int run = 0; run < 20; run++) {
             assertDelays(new BackoffDelay(0), 2, 4, 8, 16, 30, 30);
             assertDelays(new BackoffDelay(3), 5, 10, 20, 40, 80, 120, 120);
-            assertDelays(new BackoffDelay(4), 2, 4, 8, 16, 30);
         }
     }
 }

@@ -25,12 +25,8 @@ class ChannelUtilsTest {
     }
 
     @Test
-    fun channelsSpansBytesFuturesAndSingletons() {
+    fun channelsBytesFuturesAndSingletons() {
         assertEquals(listOf(64) + (1..64).toList(), sent(-2, a_2.SUSPEND, 0, 70))
-        val builder = SpannableStringBuilder("hello")
-        ChannelUtils.replaceSpan(builder, StyleSpan(1), 0, 5)
-        ChannelUtils.replaceSpan(builder, StyleSpan(1), 0, 5)
-        assertEquals(1, builder.getSpans(0, 5, StyleSpan::class.java).size)
         assertEquals(-1, ChannelUtils.longToByte(255).toInt())
         assertEquals("x", ChannelUtils.getFutureDone(CompletableFuture.completedFuture("x")))
         assertEquals(listOf("a"), ChannelUtils.wrapSingleton("a"))

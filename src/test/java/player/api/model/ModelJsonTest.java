@@ -9,9 +9,9 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.SerializationException;
 import org.junit.Test;
 
-/** The backend's JSON through the models' own serializers on the app's one Json (i5.c_2.APP). */
+/** The backend's JSON through the models' own serializers on the app's one Json (AppLocator's logSink). */
 public class ModelJsonTest {
-    private static final i5.c_2 JSON = i5.c_2.APP;
+    private static final i5.c_2 JSON = (i5.c_2) app.diagnostics.AppLocator.logSink.getValue();
 
     private static Object roundTrip(KSerializer serializer, String text) {
         Object decoded = JSON.a(serializer, text);

@@ -44,7 +44,10 @@ class WatchdogService : Service() {
     @JvmField
     var lastLaunchAttemptElapsedMs: Long = 0L
 
-    /** The tick that runs: [check] plus the stale main-thread beat restart. */
+    /**
+     * The tick that is posted ([WatchdogTask]): restarts the process when the main-thread beat is
+     * stale for two minutes, and relaunches a player that is not visible, at most once a minute.
+     */
     private val task = WatchdogTask(this)
 
     override fun onBind(intent: Intent?): IBinder? = null
@@ -121,7 +124,8 @@ class WatchdogService : Service() {
     }
 
     /**
-     * The watchdog tick. Reads the activity's last-resumed timestamp
+     * The earlier watchdog tick, not posted now. Reads the main-thread
+     * beat ([PlayerStats.lastRenderRealtimeMs], stamped by the player)
      * and relaunches the activity if it has not been touched for more
      * than [STALE_AFTER_MS], at most once per
      * [ACTIVITY_RELAUNCH_COOLDOWN_MS]. Then schedules the next tick.

@@ -1,3 +1,4 @@
+// Kotlin's String.take under the name the diagnostics text uses, handed on to kotlin-stdlib.
 package util.collections;
 
 import kotlin.text.StringsKt;

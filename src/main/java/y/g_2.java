@@ -1,4 +1,4 @@
-// Stand-in for a renamed string-formatting helper (Guava-style lenientFormat), written plainly; M is the app's retry helper (state: StartupAuditContinuation).
+// The app's retry helper M (state: StartupAuditContinuation, waits from BackoffDelay), beside the lenient %s formatting E and joinTo's appendElement e that share its renamed class.
 package y;
 
 import app.diagnostics.BackoffDelay;

@@ -1,4 +1,4 @@
-// Kind-dispatch function object: each kind builds one serializer, kind 0 the image loader's HTTP call factory.
+// Kind-dispatch lazy initializer: kind 0 the image loader's HTTP call factory; kinds 10-12 the API models' child serializers (10, 11 CycleResponse's commands and string list, 12 PairRequest's map).
 package c3;
 
 import kotlin.jvm.functions.Function0;
