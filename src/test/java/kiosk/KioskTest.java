@@ -22,6 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class KioskTest {
@@ -55,8 +58,12 @@ public class KioskTest {
       assertEquals(View.VISIBLE, activity.diagnosticsOverlay.getVisibility());
       String text = activity.diagnosticsOverlay.getText().toString();
       assertTrue(text, text.contains("cacheEntries: 0") && text.contains("deviceOwner: false"));
+      activity.diagnosticsOverlay.setText("");
       press(activity, KeyEvent.KEYCODE_MENU);
       assertEquals(View.GONE, activity.diagnosticsOverlay.getVisibility());
+      // The cancelled updater writes the overlay no more.
+      ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+      assertEquals("", activity.diagnosticsOverlay.getText().toString());
 
       press(activity, KeyEvent.KEYCODE_BACK);
       assertFalse(activity.isFinishing());

@@ -1,17 +1,25 @@
 package playback
 
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.ui.PlayerView
 import app.diagnostics.AppLocator
+import app.prefetch.PlaylistState
 import app.prefetch.MediaItem
 import app.prefetch.MediaType
 import app.prefetch.ScaleMode
+import cloud.alnorel.player.R
 import cloud.alnorel.player.ui.PlayerActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 import java.io.File
+import java.net.ServerSocket
+import java.util.concurrent.TimeUnit
 
 /** Job 9: a playback failure quarantines the item, evicts its cached copy, counts and reports it. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,5 +45,25 @@ class PlaybackFailureTest {
         // Within the report interval a second failure only extends the quarantine.
         activity.handlePlaybackFailure(item, IllegalStateException("decoder died"))
         assertEquals(1, reports())
+    }
+
+    @Test
+    fun heldVideoSlotKeepsThePausedFrame() {
+        // No backend: the controller settles on NeedsNetwork, and the test sets the playlist itself.
+        AppLocator.getDeviceStore().prefs.edit().putString("base_url_override", "http://127.0.0.1:" + ServerSocket(0).use { it.localPort }).commit()
+        val activity = Robolectric.buildActivity(PlayerActivity::class.java).setup().get()
+        val end = System.currentTimeMillis() + 20_000
+        while (activity.latestState != NeedsNetwork && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(50) }
+        fun video(key: String, file: File?) = MediaItem(key, key, MediaType.VIDEO, null, null, null, ScaleMode.COVER, 600.0, localFile = file)
+        val now = System.currentTimeMillis()
+        activity.latestState = PlaylistState(listOf(video("a", File.createTempFile("clip", ".mp4"))), now, true, "landscape")
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
+        val player = activity.findViewById<PlayerView>(R.id.videoView).player as ExoPlayer
+
+        // Offline, the next slot has no playable source: a's paused frame stays, not sought 100 s on.
+        activity.latestState = PlaylistState(listOf(video("b", null)), now - 100_000, true, "landscape")
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS)
+        assertEquals("b", activity.currentItemKey)
+        assertTrue(player.currentPosition.toString(), player.currentPosition < 10_000)
     }
 }

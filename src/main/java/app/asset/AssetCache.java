@@ -239,8 +239,10 @@ public final class AssetCache {
         }
 
         Set<String> referenced;
+        File[] listing;
         // Referenced names are collected after the removals, so files of entries just removed
-        // count as orphans.
+        // count as orphans. The listing is taken under the same lock, so a file that a commit adds
+        // afterwards is not taken for an orphan.
         synchronized (cache.lock) {
             Iterable<CacheEntry> values = cache.index.entries.values();
             Collection<String> destination = new ArrayList<>(x3.k_2.j(values, 10));
@@ -249,12 +251,12 @@ public final class AssetCache {
                 destination.add(iterator.next().fileName);
             }
             referenced = x3.i_2.C(destination);
+            listing = cache.cacheDir.listFiles();
         }
 
         int orphans = 0;
         // 24 h × 60 min × 60 s × 1000 ms.
         long oneDayMillis = 86400000L;
-        File[] listing = cache.cacheDir.listFiles();
         if (listing != null) {
             for (File file : listing) {
                 boolean isCacheInternal = q_2.g0(file.getName(), "index.", false) || k4.g_2.a(file.getName(), "index.json");
@@ -375,8 +377,9 @@ public final class AssetCache {
             persistMetadata(index.entries.get(key));
             persistIndex();
             // The new entry is not exempt here; unless its key is pinned, it can be evicted in
-            // this same call.
+            // this same call, and then the commit fails.
             evictOverBudget();
+            if (!index.entries.containsKey(key)) throw new CacheException("evicted over byte budget: " + key);
         }
         return finalFile;
     }

@@ -14,6 +14,7 @@ import app.flow.internal.FlowCollectors
 import app.layout.NetworkWaitCoroutine
 import util.primitives.ChannelUtils
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import runtime.Results
 
 class SharedFlowCollector(
     @JvmField val flow: Flow<Any?>,
@@ -39,12 +40,13 @@ class SharedFlowCollector(
     }
 
     override fun invokeSuspend(result: Any?): Any? {
-        // Label 1 means emitAll already ran and this is its resume, so it only completes with
-        // Unit. Any other label is an invalid resume.
+        // Label 1 means emitAll already ran and this is its resume, so it rethrows its failure or
+        // completes with Unit. Any other label is an invalid resume.
         if (label != 0) {
             if (label != 1) {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
+            Results.throwOnFailure(result)
             return Unit
         }
         val scope = this.scope as CoroutineScope

@@ -10,6 +10,7 @@ import app.diagnostics.DiagnosticsCollector
 import app.diagnostics.PlayerStats
 import cloud.alnorel.player.ui.PlayerActivity
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import runtime.Results
 import util.collections.StringUtils
 
 class DiagnosticsUpdater(
@@ -41,12 +42,13 @@ class DiagnosticsUpdater(
             val activity: PlayerActivity
             val limit: Int
             var i: Int
-            // On resume, restore the loop state saved before the delay and continue with the next
-            // iteration.
+            // On resume, rethrow a failed delay (a cancelled job), else restore the loop state saved
+            // before the delay and continue with the next iteration.
             if (label != 0) {
                 if (label != 1) {
                     throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
+                Results.throwOnFailure(result)
                 activity = savedActivity!!
                 limit = this.limit
                 i = index + 1

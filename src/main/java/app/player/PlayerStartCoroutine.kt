@@ -6,6 +6,7 @@ import app.coroutines.builders.CoroutineScope
 import app.coroutines.internal.SuspendLambda
 import cloud.alnorel.player.ui.PlayerActivity
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import runtime.Results
 
 class PlayerStartCoroutine(
     @JvmField val activity: PlayerActivity,
@@ -17,24 +18,28 @@ class PlayerStartCoroutine(
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val scope = p1 as CoroutineScope
-        (create(p2 as Continuation<Any?>?, scope) as PlayerStartCoroutine).invokeSuspend(Unit)
-        // The result of invokeSuspend is ignored and suspension is always reported. invokeSuspend
-        // itself returns nothing else.
-        return COROUTINE_SUSPENDED
+        return (create(p2 as Continuation<Any?>?, scope) as PlayerStartCoroutine).invokeSuspend(Unit)
     }
 
     override fun create(completion: Continuation<Any?>?, value: Any?): Continuation<Any?> =
         PlayerStartCoroutine(activity, completion)
 
     override fun invokeSuspend(result: Any?): Any {
+            // A resume with label 1 means collection has ended: its failure is rethrown, else the
+            // coroutine completes with Unit.
+            if (label != 0) {
+                if (label != 1) {
+                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                Results.throwOnFailure(result)
+                return Unit
+            }
             val vm = activity.controller
             val observer = ControllerObserver(activity)
             label = 1
             // Collection of the controller state never completes normally
-            vm.observer.flow.collect(observer, this)
-            // Returned even if collect comes back without suspending, so the caller is never
-            // resumed from here.
-            return COROUTINE_SUSPENDED
+            if (vm.observer.flow.collect(observer, this) == COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+            return Unit
     }
 }
 
@@ -55,12 +60,13 @@ class RenderTickerCoroutine(
         RenderTickerCoroutine(activity, completion)
 
     override fun invokeSuspend(result: Any?): Any? {
-            // A resume with label 1 means renderTicker has finished, so the coroutine completes
-            // with Unit.
+            // A resume with label 1 means renderTicker has finished: its failure is rethrown, else
+            // the coroutine completes with Unit.
             if (label != 0) {
                 if (label != 1) {
                     throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
+                Results.throwOnFailure(result)
             } else {
                 // Set before the call so a resume after suspension takes the completion branch
                 // instead of starting the ticker again.

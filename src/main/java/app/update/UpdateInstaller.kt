@@ -13,6 +13,7 @@ import android.util.Log
 import cloud.alnorel.player.BuildConfig
 import cloud.alnorel.player.update.UpdateStatusReceiver
 import java.io.File
+import java.io.IOException
 import java.security.DigestInputStream
 import java.security.MessageDigest
 import java.util.concurrent.atomic.AtomicBoolean
@@ -122,9 +123,15 @@ class UpdateInstaller(
 
         val sessionId = installer.createSession(params)
         installer.openSession(sessionId).use { session ->
-            session.openWrite("base.apk", 0, apk.length()).use { output ->
-                apk.inputStream().use { input -> input.copyTo(output, 65536) }
-                session.fsync(output)
+            try {
+                session.openWrite("base.apk", 0, apk.length()).use { output ->
+                    apk.inputStream().use { input -> input.copyTo(output, 65536) }
+                    session.fsync(output)
+                }
+            } catch (e: IOException) {
+                // A session that could not be staged is abandoned, so it does not stay in the installer.
+                session.abandon()
+                throw e
             }
             // The session id as request code keeps one PendingIntent per session.
             // FLAG_UPDATE_CURRENT refreshes its extras if an id repeats.

@@ -88,6 +88,11 @@ class AssetCacheTest {
         cache.pinnedKeys = setOf("pinned")
         commit("new", byteArrayOf(1))
         assertEquals(setOf("pinned", "newer", "new"), cache.index.entries.keys)
+
+        // Pinned entries alone fill the budget: the new entry is evicted at once and the commit fails.
+        cache.index.entries["pinned"] = CacheEntry("pinned", "pinned.bin", cache.byteBudget, null, null, 1L)
+        assertTrue(runCatching { commit("last", byteArrayOf(2)) }.exceptionOrNull() is CacheException)
+        assertNull(cache.get("last"))
     }
 
     @Test

@@ -2,9 +2,12 @@ package app.flow
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.supervisorScope
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Test
@@ -25,6 +28,7 @@ class SharedFlowCollectorTest {
         coroutineScope { block() }
     }
 
+    @Suppress("UNCHECKED_CAST")
     @Test
     fun deliversEveryValueInOrderAndPropagatesACollectorFailure() {
         // More values than the channel buffers (64), so the sender suspends and resumes.
@@ -36,5 +40,12 @@ class SharedFlowCollectorTest {
             run((1..5).toList(), FlowCollector { if (it == 3) throw IllegalStateException("bad value $it") })
         }
         assertEquals("bad value 3", error.message)
+
+        // A flow failing after a suspension fails the collection itself, even where a supervisor
+        // keeps the producer's failure from the caller.
+        val failing = flow { emit(1); delay(10); throw IllegalStateException("upstream") }
+        assertThrows(IllegalStateException::class.java) {
+            runBlocking { supervisorScope { (SharedFlowCollector(failing, FlowCollector {}, null) as suspend CoroutineScope.() -> Unit)() } }
+        }
     }
 }

@@ -404,8 +404,9 @@ class PlayerActivity : Activity() {
      */
     fun syncVideoDrift(positionSeconds: Double) {
         val player = exoPlayer ?: return
-        // An idle player has no media prepared, so there is no position to compare.
-        if (player.playbackState == Player.STATE_IDLE) return
+        // An idle player has no media prepared, so there is no position to compare. A paused one
+        // holds the previous frame through a held slot, and must not jump.
+        if (player.playbackState == Player.STATE_IDLE || !player.playWhenReady) return
 
         val target = (positionSeconds * 1000).toLong()
         val duration = player.duration
@@ -532,7 +533,7 @@ class PlayerActivity : Activity() {
                     } else {
                         currentItemKey = null
                         currentItem = null
-                        quarantineUntilElapsed.clear()
+                        quarantineUntilElapsed.keys.retainAll(playlist.mapTo(mutableSetOf()) { it.key })
                     }
                 } else {
                     // Within the same playlist identity, adopt the latest item payload.
