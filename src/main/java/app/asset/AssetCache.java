@@ -29,6 +29,7 @@ import r4.q_2;
 import w3.u_2;
 
 import x3.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Size-budgeted, checksum-verified local file cache for remote playlist media:
@@ -230,7 +231,7 @@ public final class AssetCache {
                 }
                 // A hashing failure becomes null before it is compared with the recorded checksum.
                 if (resultDigest instanceof w3.h_2) resultDigest = null;
-                if (k4.g_2.a(resultDigest, entry.sha256)) continue;
+                if (Intrinsics.areEqual(resultDigest, entry.sha256)) continue;
             }
 
             // This is reached when the file is missing, is resized, or fails the checksum. It
@@ -259,7 +260,7 @@ public final class AssetCache {
         long oneDayMillis = 86400000L;
         if (listing != null) {
             for (File file : listing) {
-                boolean isCacheInternal = q_2.g0(file.getName(), "index.", false) || k4.g_2.a(file.getName(), "index.json");
+                boolean isCacheInternal = q_2.g0(file.getName(), "index.", false) || Intrinsics.areEqual(file.getName(), "index.json");
                 boolean isReferenced = referenced.contains(file.getName())
                         || (q_2.b0(file.getName(), ".meta.json", false) && referenced.contains(r4.i_2.u0(file.getName(), ".meta.json")));
                 boolean isOldTemp = r4.i_2.i0(file.getName(), ".tmp.")

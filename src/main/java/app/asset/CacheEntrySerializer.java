@@ -1,6 +1,7 @@
 package app.asset;
 
 import h5.a1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serializer for CacheEntry. key, fileName and sizeBytes are required; sha256 and downloadedFrom
@@ -34,7 +35,7 @@ public final class CacheEntrySerializer implements h5.x_2 {
     @Override
     public final void a(j5.q_2 encoder, Object obj) {
         CacheEntry entry = (CacheEntry) obj;
-        k4.g_2.e(entry, "value");
+        Intrinsics.checkNotNullParameter(entry, "value");
         f5.e_2 desc = descriptor;
         j5.q_2 composite = encoder.a(desc);
         composite.u(desc, 0, entry.key);

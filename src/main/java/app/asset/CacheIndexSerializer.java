@@ -2,6 +2,7 @@ package app.asset;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serializer for CacheIndex: the entries are written as one list and read back into the map by
@@ -31,7 +32,7 @@ public final class CacheIndexSerializer implements h5.x_2 {
     @Override
     public final void a(j5.q_2 encoder, Object obj) {
         CacheIndex index = (CacheIndex) obj;
-        k4.g_2.e(index, "value");
+        Intrinsics.checkNotNullParameter(index, "value");
         f5.e_2 desc = descriptor;
         j5.q_2 composite = encoder.a(desc);
         composite.q(desc, 0, entriesSerializer, new ArrayList<>(index.entries.values()));

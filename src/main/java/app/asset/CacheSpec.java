@@ -1,5 +1,7 @@
 package app.asset;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Describes one item to fetch and cache. Equality and hashing cover all five fields.
  */
@@ -31,16 +33,16 @@ public final class CacheSpec {
             return false;
         } else {
             CacheSpec spec = (CacheSpec) other;
-            if (!k4.g_2.a(this.key, spec.key)) {
+            if (!Intrinsics.areEqual(this.key, spec.key)) {
                 return false;
-            } else if (!k4.g_2.a(this.url, spec.url)) {
+            } else if (!Intrinsics.areEqual(this.url, spec.url)) {
                 return false;
-            } else if (!k4.g_2.a(this.extension, spec.extension)) {
+            } else if (!Intrinsics.areEqual(this.extension, spec.extension)) {
                 return false;
-            } else if (!k4.g_2.a(this.expectedSha256, spec.expectedSha256)) {
+            } else if (!Intrinsics.areEqual(this.expectedSha256, spec.expectedSha256)) {
                 return false;
             } else {
-                return k4.g_2.a(this.expectedSizeBytes, spec.expectedSizeBytes);
+                return Intrinsics.areEqual(this.expectedSizeBytes, spec.expectedSizeBytes);
             }
         }
     }

@@ -11,6 +11,7 @@ import u4.d1_2;
 import u4.u_2;
 
 import w3.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Process-wide holders. Each object is obtained through getValue(), and the static block only
@@ -72,15 +73,15 @@ public abstract class AppLocator {
     }
 
     /**
-     * appContext must be assigned before the first call. Otherwise k4.g_2.i runs, and throw null
-     * raises NullPointerException.
+     * appContext must be assigned before the first call. Otherwise
+     * Intrinsics.throwUninitializedPropertyAccessException runs, and throw null raises NullPointerException.
      */
     public static Context getAppContext() {
         Context context = appContext;
         if (context != null) {
             return context;
         }
-        k4.g_2.i("appContext");
+        Intrinsics.throwUninitializedPropertyAccessException("appContext");
         throw null;
     }
 

@@ -15,6 +15,7 @@ import r4.q_2;
 
 import x3.s_2;
 import x3.u_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DevicePrefs {
     public final String platform;
@@ -23,7 +24,7 @@ public final class DevicePrefs {
     public DevicePrefs(Context context) {
         // Mode 0 is MODE_PRIVATE.
         SharedPreferences sharedPreferences = context.getSharedPreferences("alnorel-player", 0);
-        k4.g_2.d(sharedPreferences, "getSharedPreferences(...)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
         this.prefs = sharedPreferences;
         this.platform = "android";
     }
@@ -41,7 +42,7 @@ public final class DevicePrefs {
             String sdkInt = String.valueOf(Build.VERSION.SDK_INT);
             String fireOs = String.valueOf(q_2.c0(manufacturer, "Amazon"));
             String[] supportedAbis = Build.SUPPORTED_ABIS;
-            k4.g_2.d(supportedAbis, "SUPPORTED_ABIS");
+            Intrinsics.checkNotNullExpressionValue(supportedAbis, "SUPPORTED_ABIS");
             // Comma-separated list of the supported ABIs.
             StringBuilder abis = new StringBuilder();
             abis.append("");
@@ -100,7 +101,7 @@ public final class DevicePrefs {
         }
         // Generated once and persisted, so later calls return the same id.
         String uid = UUID.randomUUID().toString();
-        k4.g_2.d(uid, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(uid, "toString(...)");
         sharedPreferences.edit().putString("device_uid", uid).commit();
         return uid;
     }
@@ -130,7 +131,7 @@ public final class DevicePrefs {
     }
 
     public final void markCommandHandled(String id) {
-        k4.g_2.e(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         if (i_2.p0(id)) {
             return;
         }
@@ -146,7 +147,7 @@ public final class DevicePrefs {
     }
 
     public final boolean isCommandHandled(String id) {
-        k4.g_2.e(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         Set<String> stringSet = this.prefs.getStringSet("handled_command_ids", s_2.h);
         return stringSet != null && stringSet.contains(id);
     }

@@ -12,6 +12,7 @@ import j4.p;
 import u4.r_2;
 
 import w3.u_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs AssetCache.prune once. It logs only when entries were removed or the audit failed. Failures
@@ -56,7 +57,7 @@ public final class StartupAuditAction extends i_2 implements p {
             // Nothing is logged when both counts are zero.
             if (corrupt > 0 || orphan > 0) {
                 String message = "cache: audit removed corrupt=" + corrupt + ", orphan=" + orphan;
-                k4.g_2.e(message, "message");
+                Intrinsics.checkNotNullParameter(message, "message");
                 Log.w("DisplayClient", message, null);
             }
         }

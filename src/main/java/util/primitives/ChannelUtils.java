@@ -10,6 +10,7 @@ import java.util.concurrent.Future;
 
 import w4.g_2;
 import w4.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ChannelUtils {
 
@@ -106,7 +107,7 @@ public abstract class ChannelUtils {
     public static List wrapSingleton(Object element) {
         // The returned list is immutable and holds exactly one element.
         List listSingletonList = Collections.singletonList(element);
-        k4.g_2.d(listSingletonList, "singletonList(...)");
+        Intrinsics.checkNotNullExpressionValue(listSingletonList, "singletonList(...)");
         return listSingletonList;
     }
 

@@ -1,6 +1,7 @@
 package player.api.model;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Response model with nine fields. The decoding constructor gives a default to every absent field
@@ -98,28 +99,28 @@ public final class CycleResponse {
         if (this.ok != cycleResponse.ok) {
             return false;
         }
-        if (!k4.g_2.a(this.serverTime, cycleResponse.serverTime)) {
+        if (!Intrinsics.areEqual(this.serverTime, cycleResponse.serverTime)) {
             return false;
         }
-        if (!k4.g_2.a(this.pollConfig, cycleResponse.pollConfig)) {
+        if (!Intrinsics.areEqual(this.pollConfig, cycleResponse.pollConfig)) {
             return false;
         }
         if (this.paired != cycleResponse.paired) {
             return false;
         }
-        if (!k4.g_2.a(this.screen, cycleResponse.screen)) {
+        if (!Intrinsics.areEqual(this.screen, cycleResponse.screen)) {
             return false;
         }
-        if (!k4.g_2.a(this.commands, cycleResponse.commands)) {
+        if (!Intrinsics.areEqual(this.commands, cycleResponse.commands)) {
             return false;
         }
-        if (!k4.g_2.a(this.playlist, cycleResponse.playlist)) {
+        if (!Intrinsics.areEqual(this.playlist, cycleResponse.playlist)) {
             return false;
         }
-        if (!k4.g_2.a(this.deviceToken, cycleResponse.deviceToken)) {
+        if (!Intrinsics.areEqual(this.deviceToken, cycleResponse.deviceToken)) {
             return false;
         }
-        if (!k4.g_2.a(this.acceptedEventIds, cycleResponse.acceptedEventIds)) {
+        if (!Intrinsics.areEqual(this.acceptedEventIds, cycleResponse.acceptedEventIds)) {
             return false;
         }
         return true;

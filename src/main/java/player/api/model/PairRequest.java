@@ -1,6 +1,7 @@
 package player.api.model;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request model with eight nullable fields. The decoding constructor rejects no input, since no
@@ -87,28 +88,28 @@ public final class PairRequest {
             return false;
         }
         PairRequest pairRequest = (PairRequest) obj;
-        if (!k4.g_2.a(this.sessionId, pairRequest.sessionId)) {
+        if (!Intrinsics.areEqual(this.sessionId, pairRequest.sessionId)) {
             return false;
         }
-        if (!k4.g_2.a(this.code, pairRequest.code)) {
+        if (!Intrinsics.areEqual(this.code, pairRequest.code)) {
             return false;
         }
-        if (!k4.g_2.a(this.deviceUid, pairRequest.deviceUid)) {
+        if (!Intrinsics.areEqual(this.deviceUid, pairRequest.deviceUid)) {
             return false;
         }
-        if (!k4.g_2.a(this.appVersion, pairRequest.appVersion)) {
+        if (!Intrinsics.areEqual(this.appVersion, pairRequest.appVersion)) {
             return false;
         }
-        if (!k4.g_2.a(this.platform, pairRequest.platform)) {
+        if (!Intrinsics.areEqual(this.platform, pairRequest.platform)) {
             return false;
         }
-        if (!k4.g_2.a(this.arch, pairRequest.arch)) {
+        if (!Intrinsics.areEqual(this.arch, pairRequest.arch)) {
             return false;
         }
-        if (!k4.g_2.a(this.installPath, pairRequest.installPath)) {
+        if (!Intrinsics.areEqual(this.installPath, pairRequest.installPath)) {
             return false;
         }
-        if (!k4.g_2.a(this.deviceInfo, pairRequest.deviceInfo)) {
+        if (!Intrinsics.areEqual(this.deviceInfo, pairRequest.deviceInfo)) {
             return false;
         }
         return true;

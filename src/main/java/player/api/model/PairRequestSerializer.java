@@ -3,6 +3,7 @@ package player.api.model;
 import h5.a1_2;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serializer for PairRequest. All eight fields are optional and nullable, so an empty input
@@ -43,7 +44,7 @@ public final class PairRequestSerializer implements h5.x_2 {
     @Override
     public final void a(j5.q_2 encoder, Object obj) {
         PairRequest pairRequest = (PairRequest) obj;
-        k4.g_2.e(pairRequest, "value");
+        Intrinsics.checkNotNullParameter(pairRequest, "value");
         f5.e_2 desc = descriptor;
         j5.q_2 composite = encoder.a(desc);
         w3.e_2[] lazySerializers = PairRequest.childSerializers;

@@ -4,6 +4,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import app.layout.ProviderFactory;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlayerClientEvent {
 
@@ -63,7 +64,7 @@ public final class PlayerClientEvent {
             return false;
         }
         PlayerClientEvent playerClientEvent = (PlayerClientEvent) other;
-        if (!k4.g_2.a(this.id, playerClientEvent.id) || !k4.g_2.a(this.type, playerClientEvent.type) || !k4.g_2.a(this.severity, playerClientEvent.severity) || !k4.g_2.a(this.occurredAt, playerClientEvent.occurredAt) || !k4.g_2.a(this.message, playerClientEvent.message) || !k4.g_2.a(this.payload, playerClientEvent.payload)) {
+        if (!Intrinsics.areEqual(this.id, playerClientEvent.id) || !Intrinsics.areEqual(this.type, playerClientEvent.type) || !Intrinsics.areEqual(this.severity, playerClientEvent.severity) || !Intrinsics.areEqual(this.occurredAt, playerClientEvent.occurredAt) || !Intrinsics.areEqual(this.message, playerClientEvent.message) || !Intrinsics.areEqual(this.payload, playerClientEvent.payload)) {
             return false;
         }
         return true;

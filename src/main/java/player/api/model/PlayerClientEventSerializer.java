@@ -3,6 +3,7 @@ package player.api.model;
 import h5.a1_2;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlayerClientEventSerializer implements h5.x_2 {
 
@@ -30,7 +31,7 @@ public final class PlayerClientEventSerializer implements h5.x_2 {
     @Override
     public final void a(j5.q_2 encoder, Object value) {
         PlayerClientEvent event = (PlayerClientEvent) value;
-        k4.g_2.e(event, "value");
+        Intrinsics.checkNotNullParameter(event, "value");
         f5.e_2 descriptor2 = d();
         j5.q_2 output = encoder.a(descriptor2);
         w3.e_2[] serializers = PlayerClientEvent.$childSerializers;
@@ -38,14 +39,14 @@ public final class PlayerClientEventSerializer implements h5.x_2 {
         output.u(descriptor2, 1, event.type);
         // "info" must equal the default in the PlayerClientEvent constructor. If they differ, a
         // skipped "info" would be read back as the other value.
-        if (output.w(descriptor2) || !k4.g_2.a(event.severity, "info")) {
+        if (output.w(descriptor2) || !Intrinsics.areEqual(event.severity, "info")) {
             output.u(descriptor2, 2, event.severity);
         }
         output.u(descriptor2, 3, event.occurredAt);
         if (output.w(descriptor2) || event.message != null) {
             output.p(descriptor2, 4, a1_2.a, event.message);
         }
-        if (output.w(descriptor2) || !k4.g_2.a(event.payload, x3.r_2.h)) {
+        if (output.w(descriptor2) || !Intrinsics.areEqual(event.payload, x3.r_2.h)) {
             // serializers[5] is the payload slot of PlayerClientEvent.$childSerializers; moving
             // that entry breaks this lookup.
             output.q(descriptor2, 5, (d5.a_2) serializers[5].getValue(), event.payload);

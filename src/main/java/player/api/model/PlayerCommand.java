@@ -1,5 +1,7 @@
 package player.api.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /** A command sent to the player, with optional update package details. */
 public final class PlayerCommand {
   /** Used by the generated serializer; the flags mark which fields were present. */
@@ -63,31 +65,31 @@ public final class PlayerCommand {
       return false;
     }
     PlayerCommand that = (PlayerCommand) other;
-    if (!k4.g_2.a(id, that.id)) {
+    if (!Intrinsics.areEqual(id, that.id)) {
       return false;
     }
-    if (!k4.g_2.a(type, that.type)) {
+    if (!Intrinsics.areEqual(type, that.type)) {
       return false;
     }
-    if (!k4.g_2.a(payload, that.payload)) {
+    if (!Intrinsics.areEqual(payload, that.payload)) {
       return false;
     }
-    if (!k4.g_2.a(version, that.version)) {
+    if (!Intrinsics.areEqual(version, that.version)) {
       return false;
     }
-    if (!k4.g_2.a(updateUrl, that.updateUrl)) {
+    if (!Intrinsics.areEqual(updateUrl, that.updateUrl)) {
       return false;
     }
-    if (!k4.g_2.a(manifestSha256, that.manifestSha256)) {
+    if (!Intrinsics.areEqual(manifestSha256, that.manifestSha256)) {
       return false;
     }
-    if (!k4.g_2.a(apkUrl, that.apkUrl)) {
+    if (!Intrinsics.areEqual(apkUrl, that.apkUrl)) {
       return false;
     }
-    if (!k4.g_2.a(apkSha256, that.apkSha256)) {
+    if (!Intrinsics.areEqual(apkSha256, that.apkSha256)) {
       return false;
     }
-    if (!k4.g_2.a(apkSizeBytes, that.apkSizeBytes)) {
+    if (!Intrinsics.areEqual(apkSizeBytes, that.apkSizeBytes)) {
       return false;
     }
     return true;

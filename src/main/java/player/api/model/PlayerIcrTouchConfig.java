@@ -1,5 +1,7 @@
 package player.api.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Touch configuration for ICR.
  *
@@ -83,7 +85,7 @@ public final class PlayerIcrTouchConfig {
     if (enabled != that.enabled) {
       return false;
     }
-    if (!k4.g_2.a(host, that.host)) {
+    if (!Intrinsics.areEqual(host, that.host)) {
       return false;
     }
     if (port != that.port) {
@@ -92,13 +94,13 @@ public final class PlayerIcrTouchConfig {
     if (autoDetectEnabled != that.autoDetectEnabled) {
       return false;
     }
-    if (!k4.g_2.a(lastDetectedHost, that.lastDetectedHost)) {
+    if (!Intrinsics.areEqual(lastDetectedHost, that.lastDetectedHost)) {
       return false;
     }
-    if (!k4.g_2.a(lastDetectedAt, that.lastDetectedAt)) {
+    if (!Intrinsics.areEqual(lastDetectedAt, that.lastDetectedAt)) {
       return false;
     }
-    if (!k4.g_2.a(lastStatus, that.lastStatus)) {
+    if (!Intrinsics.areEqual(lastStatus, that.lastStatus)) {
       return false;
     }
     return true;

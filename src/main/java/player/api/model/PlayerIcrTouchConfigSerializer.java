@@ -1,6 +1,7 @@
 package player.api.model;
 
 import h5.a1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Element indices 0 to 6 must match the name order in the static block and the flag bits (1 <<
@@ -9,7 +10,7 @@ import h5.a1_2;
 public final class PlayerIcrTouchConfigSerializer implements h5.x_2 {
 
   public final void a(j5.q_2 encoder, Object value) {
-    k4.g_2.e(value, "value");
+    Intrinsics.checkNotNullParameter(value, "value");
     PlayerIcrTouchConfig config = (PlayerIcrTouchConfig) value;
     f5.e_2 serialDescriptor = d();
     j5.q_2 output = encoder.a(serialDescriptor);

@@ -1,5 +1,7 @@
 package player.api.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable value decoded by PlayerMediaSerializer. equals, hashCode and toString each cover all
  * 22 fields, so a new field must be added to each of them.
@@ -160,28 +162,28 @@ public final class PlayerMedia {
         if (this == other) return true;
         if (!(other instanceof PlayerMedia)) return false;
         PlayerMedia that = (PlayerMedia)other;
-        if (!k4.g_2.a(this.id, that.id)) return false;
-        if (!k4.g_2.a(this.name, that.name)) return false;
-        if (!k4.g_2.a(this.type, that.type)) return false;
-        if (!k4.g_2.a(this.source, that.source)) return false;
-        if (!k4.g_2.a(this.url, that.url)) return false;
-        if (!k4.g_2.a(this.s3Url, that.s3Url)) return false;
-        if (!k4.g_2.a(this.streamUrl, that.streamUrl)) return false;
-        if (!k4.g_2.a(this.muxPlaybackId, that.muxPlaybackId)) return false;
-        if (!k4.g_2.a(this.assetId, that.assetId)) return false;
-        if (!k4.g_2.a(this.assetVersion, that.assetVersion)) return false;
-        if (!k4.g_2.a(this.downloadUrl, that.downloadUrl)) return false;
-        if (!k4.g_2.a(this.downloadUrlExpiresAt, that.downloadUrlExpiresAt)) return false;
-        if (!k4.g_2.a(this.sha256, that.sha256)) return false;
-        if (!k4.g_2.a(this.sizeBytes, that.sizeBytes)) return false;
-        if (!k4.g_2.a(this.thumbnailUrl, that.thumbnailUrl)) return false;
-        if (!k4.g_2.a(this.duration, that.duration)) return false;
-        if (!k4.g_2.a(this.mimeType, that.mimeType)) return false;
-        if (!k4.g_2.a(this.playbackMode, that.playbackMode)) return false;
-        if (!k4.g_2.a(this.touchmenuScreenNumber, that.touchmenuScreenNumber)) return false;
-        if (!k4.g_2.a(this.templateData, that.templateData)) return false;
-        if (!k4.g_2.a(this.latestTillData, that.latestTillData)) return false;
-        if (!k4.g_2.a(this.renderedAsset, that.renderedAsset)) return false;
+        if (!Intrinsics.areEqual(this.id, that.id)) return false;
+        if (!Intrinsics.areEqual(this.name, that.name)) return false;
+        if (!Intrinsics.areEqual(this.type, that.type)) return false;
+        if (!Intrinsics.areEqual(this.source, that.source)) return false;
+        if (!Intrinsics.areEqual(this.url, that.url)) return false;
+        if (!Intrinsics.areEqual(this.s3Url, that.s3Url)) return false;
+        if (!Intrinsics.areEqual(this.streamUrl, that.streamUrl)) return false;
+        if (!Intrinsics.areEqual(this.muxPlaybackId, that.muxPlaybackId)) return false;
+        if (!Intrinsics.areEqual(this.assetId, that.assetId)) return false;
+        if (!Intrinsics.areEqual(this.assetVersion, that.assetVersion)) return false;
+        if (!Intrinsics.areEqual(this.downloadUrl, that.downloadUrl)) return false;
+        if (!Intrinsics.areEqual(this.downloadUrlExpiresAt, that.downloadUrlExpiresAt)) return false;
+        if (!Intrinsics.areEqual(this.sha256, that.sha256)) return false;
+        if (!Intrinsics.areEqual(this.sizeBytes, that.sizeBytes)) return false;
+        if (!Intrinsics.areEqual(this.thumbnailUrl, that.thumbnailUrl)) return false;
+        if (!Intrinsics.areEqual(this.duration, that.duration)) return false;
+        if (!Intrinsics.areEqual(this.mimeType, that.mimeType)) return false;
+        if (!Intrinsics.areEqual(this.playbackMode, that.playbackMode)) return false;
+        if (!Intrinsics.areEqual(this.touchmenuScreenNumber, that.touchmenuScreenNumber)) return false;
+        if (!Intrinsics.areEqual(this.templateData, that.templateData)) return false;
+        if (!Intrinsics.areEqual(this.latestTillData, that.latestTillData)) return false;
+        if (!Intrinsics.areEqual(this.renderedAsset, that.renderedAsset)) return false;
         return true;
     }
 

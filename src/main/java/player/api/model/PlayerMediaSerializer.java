@@ -1,5 +1,7 @@
 package player.api.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Serializer for PlayerMedia with 22 elements. A field's element index, its descriptor position,
  * its entry in c(), its decode case and its bit 1 << index all refer to the same field. Adding or
@@ -43,18 +45,18 @@ public final class PlayerMediaSerializer implements h5.x_2 {
     @Override
     public final void a(j5.q_2 encoder, Object obj) {
         PlayerMedia self = (PlayerMedia)obj;
-        k4.g_2.e(self, "value");
+        Intrinsics.checkNotNullParameter(self, "value");
         f5.e_2 serialDesc = descriptor;
         j5.q_2 output = encoder.a(serialDesc);
 
         output.u(serialDesc, 0, self.id);
         // "" here must stay equal to the default PlayerMedia gives a missing name.
-        if (output.w(serialDesc) || !k4.g_2.a(self.name, "")) {
+        if (output.w(serialDesc) || !Intrinsics.areEqual(self.name, "")) {
             output.u(serialDesc, 1, self.name);
         }
         output.u(serialDesc, 2, self.type);
         // Must match the "upload" default in PlayerMedia.
-        if (output.w(serialDesc) || !k4.g_2.a(self.source, "upload")) {
+        if (output.w(serialDesc) || !Intrinsics.areEqual(self.source, "upload")) {
             output.u(serialDesc, 3, self.source);
         }
         // From here on, nullable fields go through output.p with a serializer. A null value is
@@ -100,7 +102,7 @@ public final class PlayerMediaSerializer implements h5.x_2 {
         }
         // Must match the "cached_file" default in PlayerMedia. playbackMode is written with
         // output.u, like the other non-null strings.
-        if (output.w(serialDesc) || !k4.g_2.a(self.playbackMode, "cached_file")) {
+        if (output.w(serialDesc) || !Intrinsics.areEqual(self.playbackMode, "cached_file")) {
             output.u(serialDesc, 17, self.playbackMode);
         }
         if (output.w(serialDesc) || self.touchmenuScreenNumber != null) {

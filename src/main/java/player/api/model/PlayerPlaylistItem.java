@@ -1,5 +1,7 @@
 package player.api.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PlayerPlaylistItem {
     public static final PlayerPlaylistItemCompanion Companion = new PlayerPlaylistItemCompanion();
 
@@ -12,12 +14,12 @@ public final class PlayerPlaylistItem {
 
     /**
      * Direct constructor that involves no bits and applies no defaults. id, type and source are
-     * passed to k4.g_2.e with their names, and media may be null.
+     * passed to Intrinsics.checkNotNullParameter with their names, and media may be null.
      */
     public PlayerPlaylistItem(String id, String type, String source, int position, double duration, PlayerMedia media) {
-        k4.g_2.e(id, "id");
-        k4.g_2.e(type, "type");
-        k4.g_2.e(source, "source");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(source, "source");
         this.id = id;
         this.type = type;
         this.source = source;
@@ -69,14 +71,14 @@ public final class PlayerPlaylistItem {
         if (this == other) return true;
         if (!(other instanceof PlayerPlaylistItem)) return false;
         PlayerPlaylistItem that = (PlayerPlaylistItem)other;
-        if (!k4.g_2.a(this.id, that.id)) return false;
-        if (!k4.g_2.a(this.type, that.type)) return false;
-        if (!k4.g_2.a(this.source, that.source)) return false;
+        if (!Intrinsics.areEqual(this.id, that.id)) return false;
+        if (!Intrinsics.areEqual(this.type, that.type)) return false;
+        if (!Intrinsics.areEqual(this.source, that.source)) return false;
         if (this.position != that.position) return false;
         // Double.compare makes NaN equal to NaN and 0.0 unequal to -0.0, which agrees with
         // Double.hashCode in hashCode.
         if (Double.compare(this.duration, that.duration) != 0) return false;
-        if (!k4.g_2.a(this.media, that.media)) return false;
+        if (!Intrinsics.areEqual(this.media, that.media)) return false;
         return true;
     }
 

@@ -1,5 +1,7 @@
 package player.api.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Serializer for PlayerPlaylistItem with six elements. Only id has false in l, matching mask 1 in
  * the constructor.
@@ -22,17 +24,17 @@ public final class PlayerPlaylistItemSerializer implements h5.x_2 {
     @Override
     public final void a(j5.q_2 encoder, Object obj) {
         PlayerPlaylistItem self = (PlayerPlaylistItem)obj;
-        k4.g_2.e(self, "value");
+        Intrinsics.checkNotNullParameter(self, "value");
         f5.e_2 serialDesc = descriptor;
         j5.q_2 output = encoder.a(serialDesc);
 
         output.u(serialDesc, 0, self.id);
         // The defaults skipped here must match the constructor: "" for type, "manual" for source,
         // 0 for position, 0.0 for duration and null for media.
-        if (output.w(serialDesc) || !k4.g_2.a(self.type, "")) {
+        if (output.w(serialDesc) || !Intrinsics.areEqual(self.type, "")) {
             output.u(serialDesc, 1, self.type);
         }
-        if (output.w(serialDesc) || !k4.g_2.a(self.source, "manual")) {
+        if (output.w(serialDesc) || !Intrinsics.areEqual(self.source, "manual")) {
             output.u(serialDesc, 2, self.source);
         }
         if (output.w(serialDesc) || self.position != 0) {

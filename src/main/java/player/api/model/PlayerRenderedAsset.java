@@ -1,5 +1,7 @@
 package player.api.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Model for one rendered asset. kind, dataHash and url must be present when decoded, while
  * durationSeconds, width and height may be null.
@@ -29,22 +31,22 @@ public final class PlayerRenderedAsset {
             return false;
         }
         PlayerRenderedAsset playerRenderedAsset = (PlayerRenderedAsset) obj;
-        if (!k4.g_2.a(this.kind, playerRenderedAsset.kind)) {
+        if (!Intrinsics.areEqual(this.kind, playerRenderedAsset.kind)) {
             return false;
         }
-        if (!k4.g_2.a(this.dataHash, playerRenderedAsset.dataHash)) {
+        if (!Intrinsics.areEqual(this.dataHash, playerRenderedAsset.dataHash)) {
             return false;
         }
-        if (!k4.g_2.a(this.durationSeconds, playerRenderedAsset.durationSeconds)) {
+        if (!Intrinsics.areEqual(this.durationSeconds, playerRenderedAsset.durationSeconds)) {
             return false;
         }
-        if (!k4.g_2.a(this.width, playerRenderedAsset.width)) {
+        if (!Intrinsics.areEqual(this.width, playerRenderedAsset.width)) {
             return false;
         }
-        if (!k4.g_2.a(this.height, playerRenderedAsset.height)) {
+        if (!Intrinsics.areEqual(this.height, playerRenderedAsset.height)) {
             return false;
         }
-        if (!k4.g_2.a(this.url, playerRenderedAsset.url)) {
+        if (!Intrinsics.areEqual(this.url, playerRenderedAsset.url)) {
             return false;
         }
         return true;

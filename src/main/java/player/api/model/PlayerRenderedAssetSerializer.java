@@ -1,6 +1,7 @@
 package player.api.model;
 
 import h5.a1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serializer for PlayerRenderedAsset. PlayerRenderedAssetCompanion hands out the single INSTANCE.
@@ -40,7 +41,7 @@ public final class PlayerRenderedAssetSerializer implements h5.x_2 {
     @Override
     public final void a(j5.q_2 encoder, Object obj) {
         PlayerRenderedAsset playerRenderedAsset = (PlayerRenderedAsset) obj;
-        k4.g_2.e(playerRenderedAsset, "value");
+        Intrinsics.checkNotNullParameter(playerRenderedAsset, "value");
         f5.e_2 desc = descriptor;
         j5.q_2 composite = encoder.a(desc);
         // Required strings are always written, with no default check.

@@ -1,5 +1,7 @@
 package player.api.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Screen settings carried inside a status response; equals, hashCode and toString all cover the
  * same seven fields.
@@ -77,7 +79,7 @@ public final class PlayerScreenConfig {
             return false;
         }
         PlayerScreenConfig playerScreenConfig = (PlayerScreenConfig) other;
-        if (!k4.g_2.a(this.id, playerScreenConfig.id) || !k4.g_2.a(this.screenCode, playerScreenConfig.screenCode) || !k4.g_2.a(this.name, playerScreenConfig.name) || !k4.g_2.a(this.status, playerScreenConfig.status) || !k4.g_2.a(this.screenResolution, playerScreenConfig.screenResolution) || !k4.g_2.a(this.screenOrientation, playerScreenConfig.screenOrientation) || !k4.g_2.a(this.icrTouch, playerScreenConfig.icrTouch)) {
+        if (!Intrinsics.areEqual(this.id, playerScreenConfig.id) || !Intrinsics.areEqual(this.screenCode, playerScreenConfig.screenCode) || !Intrinsics.areEqual(this.name, playerScreenConfig.name) || !Intrinsics.areEqual(this.status, playerScreenConfig.status) || !Intrinsics.areEqual(this.screenResolution, playerScreenConfig.screenResolution) || !Intrinsics.areEqual(this.screenOrientation, playerScreenConfig.screenOrientation) || !Intrinsics.areEqual(this.icrTouch, playerScreenConfig.icrTouch)) {
             return false;
         }
         return true;

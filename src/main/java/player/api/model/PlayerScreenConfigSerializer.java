@@ -1,6 +1,7 @@
 package player.api.model;
 
 import h5.a1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serializer for PlayerScreenConfig. Only id is required, and screenCode is the only nullable
@@ -37,7 +38,7 @@ public final class PlayerScreenConfigSerializer implements h5.x_2 {
     @Override
     public final void a(j5.q_2 encoder, Object obj) {
         PlayerScreenConfig playerScreenConfig = (PlayerScreenConfig) obj;
-        k4.g_2.e(playerScreenConfig, "value");
+        Intrinsics.checkNotNullParameter(playerScreenConfig, "value");
         f5.e_2 desc = descriptor;
         j5.q_2 composite = encoder.a(desc);
         // id is always written, with no default check.
@@ -46,21 +47,21 @@ public final class PlayerScreenConfigSerializer implements h5.x_2 {
             composite.p(desc, 1, a1_2.a, playerScreenConfig.screenCode);
         }
         // Fields equal to their defaults are skipped, unless the format asks for defaults
-        if (composite.w(desc) || !k4.g_2.a(playerScreenConfig.name, "")) {
+        if (composite.w(desc) || !Intrinsics.areEqual(playerScreenConfig.name, "")) {
             composite.u(desc, 2, playerScreenConfig.name);
         }
-        if (composite.w(desc) || !k4.g_2.a(playerScreenConfig.status, "")) {
+        if (composite.w(desc) || !Intrinsics.areEqual(playerScreenConfig.status, "")) {
             composite.u(desc, 3, playerScreenConfig.status);
         }
-        if (composite.w(desc) || !k4.g_2.a(playerScreenConfig.screenResolution, "")) {
+        if (composite.w(desc) || !Intrinsics.areEqual(playerScreenConfig.screenResolution, "")) {
             composite.u(desc, 4, playerScreenConfig.screenResolution);
         }
-        if (composite.w(desc) || !k4.g_2.a(playerScreenConfig.screenOrientation, "")) {
+        if (composite.w(desc) || !Intrinsics.areEqual(playerScreenConfig.screenOrientation, "")) {
             composite.u(desc, 5, playerScreenConfig.screenOrientation);
         }
         // A new PlayerIcrTouchConfig is built on every encode for this check. Equality on that
         // type decides whether icrTouch is written.
-        if (composite.w(desc) || !k4.g_2.a(playerScreenConfig.icrTouch, new PlayerIcrTouchConfig())) {
+        if (composite.w(desc) || !Intrinsics.areEqual(playerScreenConfig.icrTouch, new PlayerIcrTouchConfig())) {
             composite.q(desc, 6, PlayerIcrTouchConfigSerializer.INSTANCE, playerScreenConfig.icrTouch);
         }
         composite.v(desc);

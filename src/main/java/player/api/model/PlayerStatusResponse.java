@@ -3,6 +3,7 @@ package player.api.model;
 import java.util.List;
 
 import app.layout.ProviderFactory;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlayerStatusResponse {
 
@@ -57,7 +58,7 @@ public final class PlayerStatusResponse {
             return false;
         }
         PlayerStatusResponse playerStatusResponse = (PlayerStatusResponse) other;
-        if (this.paired != playerStatusResponse.paired || !k4.g_2.a(this.screen, playerStatusResponse.screen) || !k4.g_2.a(this.commands, playerStatusResponse.commands) || this.nextHeartbeatSeconds != playerStatusResponse.nextHeartbeatSeconds || !k4.g_2.a(this.deviceToken, playerStatusResponse.deviceToken)) {
+        if (this.paired != playerStatusResponse.paired || !Intrinsics.areEqual(this.screen, playerStatusResponse.screen) || !Intrinsics.areEqual(this.commands, playerStatusResponse.commands) || this.nextHeartbeatSeconds != playerStatusResponse.nextHeartbeatSeconds || !Intrinsics.areEqual(this.deviceToken, playerStatusResponse.deviceToken)) {
             return false;
         }
         return true;

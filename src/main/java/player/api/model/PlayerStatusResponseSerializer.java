@@ -3,6 +3,7 @@ package player.api.model;
 import h5.a1_2;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlayerStatusResponseSerializer implements h5.x_2 {
 
@@ -27,7 +28,7 @@ public final class PlayerStatusResponseSerializer implements h5.x_2 {
     @Override
     public final void a(j5.q_2 encoder, Object value) {
         PlayerStatusResponse response = (PlayerStatusResponse) value;
-        k4.g_2.e(response, "value");
+        Intrinsics.checkNotNullParameter(response, "value");
         f5.e_2 descriptor2 = d();
         j5.q_2 output = encoder.a(descriptor2);
         w3.e_2[] serializers = PlayerStatusResponse.$childSerializers;
@@ -39,7 +40,7 @@ public final class PlayerStatusResponseSerializer implements h5.x_2 {
         if (output.w(descriptor2) || response.screen != null) {
             output.p(descriptor2, 1, PlayerScreenConfigSerializer.INSTANCE, response.screen);
         }
-        if (output.w(descriptor2) || !k4.g_2.a(response.commands, x3.q_2.h)) {
+        if (output.w(descriptor2) || !Intrinsics.areEqual(response.commands, x3.q_2.h)) {
             output.q(descriptor2, 2, (d5.a_2) serializers[2].getValue(), response.commands);
         }
         // 300 must stay equal to the constructor default. Otherwise a response with 300 seconds is

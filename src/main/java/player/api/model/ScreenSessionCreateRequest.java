@@ -1,5 +1,7 @@
 package player.api.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /** Request to create a screen session for a device. */
 public final class ScreenSessionCreateRequest {
   public ScreenSessionCreateRequest(String deviceUid) {
@@ -25,7 +27,7 @@ public final class ScreenSessionCreateRequest {
       return false;
     }
     ScreenSessionCreateRequest that = (ScreenSessionCreateRequest) other;
-    if (!k4.g_2.a(deviceUid, that.deviceUid)) {
+    if (!Intrinsics.areEqual(deviceUid, that.deviceUid)) {
       return false;
     }
     return true;

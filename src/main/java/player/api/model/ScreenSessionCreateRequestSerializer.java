@@ -1,6 +1,7 @@
 package player.api.model;
 
 import h5.a1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One-field request whose only element, "deviceUid", has index 0.
@@ -21,7 +22,7 @@ public final class ScreenSessionCreateRequestSerializer implements h5.x_2 {
     @Override
     public final void a(j5.q_2 encoder, Object value) {
         ScreenSessionCreateRequest request = (ScreenSessionCreateRequest) value;
-        k4.g_2.e(request, "value");
+        Intrinsics.checkNotNullParameter(request, "value");
         f5.e_2 descriptor2 = d();
         j5.q_2 output = encoder.a(descriptor2);
         // deviceUid is always written, because no branch here skips it.

@@ -1,5 +1,7 @@
 package player.api.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /** Response to a screen session creation request. */
 public final class ScreenSessionCreateResponse {
   /** Used by the generated serializer; the flags mark which fields were present. */
@@ -22,10 +24,10 @@ public final class ScreenSessionCreateResponse {
       return false;
     }
     ScreenSessionCreateResponse that = (ScreenSessionCreateResponse) other;
-    if (!k4.g_2.a(sessionId, that.sessionId)) {
+    if (!Intrinsics.areEqual(sessionId, that.sessionId)) {
       return false;
     }
-    if (!k4.g_2.a(code, that.code)) {
+    if (!Intrinsics.areEqual(code, that.code)) {
       return false;
     }
     return true;

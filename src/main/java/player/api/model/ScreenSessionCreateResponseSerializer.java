@@ -1,11 +1,12 @@
 package player.api.model;
 
 import h5.a1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ScreenSessionCreateResponseSerializer implements h5.x_2 {
 
   public final void a(j5.q_2 encoder, Object value) {
-    k4.g_2.e(value, "value");
+    Intrinsics.checkNotNullParameter(value, "value");
     ScreenSessionCreateResponse response = (ScreenSessionCreateResponse) value;
     f5.e_2 serialDescriptor = d();
     j5.q_2 output = encoder.a(serialDescriptor);
