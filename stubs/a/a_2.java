@@ -1,15 +1,8 @@
-// Stand-in for renamed Kotlin stdlib calls (kotlin.math rounding), handed on to kotlin-stdlib.
+// kotlinx-serialization's builtins under their renamed name: Z is the nullable form of a serializer.
 package a;
-
-import kotlin.math.MathKt;
 
 public final class a_2 {
     private a_2() {
-    }
-
-    /** roundToLong: rounds half up to a long; NaN throws IllegalArgumentException. */
-    public static long i0(double value) {
-        return MathKt.roundToLong(value);
     }
 
     /** kotlinx-serialization's builtins: the nullable form of a serializer. */

@@ -1,10 +1,7 @@
-// Stand-in for renamed Guava-style precondition checks (element and position indexes, arguments), written plainly; x is kotlin's closeFinally.
+// Stand-in for renamed Guava-style precondition checks (element and position indexes, arguments), written plainly.
 package w5;
 
-import java.io.Closeable;
-
 import kotlin.coroutines.CoroutineContext;
-import kotlin.io.CloseableKt;
 
 public final class g_2 {
     private g_2() {
@@ -30,11 +27,6 @@ public final class g_2 {
         if (start < 0 || end < start || end > size) {
             throw new IndexOutOfBoundsException("range [" + start + ", " + end + ") not within [0, " + size + "]");
         }
-    }
-
-    /** closeFinally: closes closeable, keeping cause as the exception that propagates. */
-    public static void x(Closeable closeable, Throwable cause) {
-        CloseableKt.closeFinally(closeable, cause);
     }
 
     /** CoroutineContext.plus: the elements of both contexts, right's replacing left's of the same key. */

@@ -24,12 +24,17 @@ import app.compare.EntryComparator;
 
 import app.update.UpdateException;
 
-import r4.q_2;
 
-import w3.u_2;
 
-import x3.s_2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.text.Charsets;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.Unit;
+import kotlin.random.Random;
+import kotlin.io.FilesKt;
+import kotlin.io.CloseableKt;
 
 /**
  * Size-budgeted, checksum-verified local file cache for remote playlist media:
@@ -74,7 +79,7 @@ public final class AssetCache {
 
     // Cache keys belonging to the currently installed playlist. They are exempt
     // from LRU eviction (playing media is never deleted).
-    public volatile Set<String> pinnedKeys = s_2.h;
+    public volatile Set<String> pinnedKeys = SetsKt.emptySet();
 
     public AssetCache(Context context, i5.c_2 json) {
         this.json = json;
@@ -119,15 +124,15 @@ public final class AssetCache {
     private CacheIndex loadIndex() {
         // The primary is tried before the backup because the backup holds the generation before
         // the latest persistIndex.
-        for (File candidate : (List<File>) x3.h_2.l(new File[]{indexFile, backupIndexFile})) {
+        for (File candidate : CollectionsKt.listOf(indexFile, backupIndexFile)) {
             Object resultCandidate;
             try {
                 if (candidate.isFile()) {
-                    return (CacheIndex) json.a((d5.a_2) CacheIndex.Companion.serializer(), h4.c_2.Y(candidate));
+                    return (CacheIndex) json.a((d5.a_2) CacheIndex.Companion.serializer(), FilesKt.readText(candidate, Charsets.UTF_8));
                 }
                 // A missing candidate is not a failure, so nothing is logged and the next
                 // candidate is tried.
-                resultCandidate = u_2.a;
+                resultCandidate = Unit.INSTANCE;
             } catch (Throwable t) {
                 resultCandidate = w3.a_2.b(t);
             }
@@ -157,10 +162,10 @@ public final class AssetCache {
             for (File file : listing) {
                 if (file.isFile()) {
                     // Only sidecars are read here; media, index and temp files are skipped.
-                    if (!q_2.b0(file.getName(), ".meta.json", false)) continue;
+                    if (!StringsKt.endsWith(file.getName(), ".meta.json", false)) continue;
                     try {
                         d5.a_2 serializer = (d5.a_2) CacheEntry.Companion.serializer();
-                        String text = h4.c_2.Y(file);
+                        String text = FilesKt.readText(file, Charsets.UTF_8);
                         CacheEntry entry = (CacheEntry) json.a(serializer, text);
                         File mediaFile = new File(cacheDir, entry.fileName);
                         // Rebuild checks size only, not sha256. Each entry keeps the access time
@@ -214,7 +219,7 @@ public final class AssetCache {
         synchronized (cache.lock) {
             // Only the snapshot is taken under the lock. Hashing runs outside it so large files do
             // not block get() or commit().
-            removedEntries = x3.i_2.w(x3.i_2.v(cache.index.entries.values(), new EntryComparator(2)), 32);
+            removedEntries = CollectionsKt.take(CollectionsKt.sortedWith(cache.index.entries.values(), new EntryComparator(2)), 32);
         }
 
         int removedCount = 0;
@@ -246,12 +251,12 @@ public final class AssetCache {
         // afterwards is not taken for an orphan.
         synchronized (cache.lock) {
             Iterable<CacheEntry> values = cache.index.entries.values();
-            Collection<String> destination = new ArrayList<>(x3.k_2.j(values, 10));
+            Collection<String> destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(values, 10));
             Iterator<CacheEntry> iterator = values.iterator();
             while (iterator.hasNext()) {
                 destination.add(iterator.next().fileName);
             }
-            referenced = x3.i_2.C(destination);
+            referenced = CollectionsKt.toSet(destination);
             listing = cache.cacheDir.listFiles();
         }
 
@@ -260,10 +265,10 @@ public final class AssetCache {
         long oneDayMillis = 86400000L;
         if (listing != null) {
             for (File file : listing) {
-                boolean isCacheInternal = q_2.g0(file.getName(), "index.", false) || Intrinsics.areEqual(file.getName(), "index.json");
+                boolean isCacheInternal = StringsKt.startsWith(file.getName(), "index.", false) || Intrinsics.areEqual(file.getName(), "index.json");
                 boolean isReferenced = referenced.contains(file.getName())
-                        || (q_2.b0(file.getName(), ".meta.json", false) && referenced.contains(r4.i_2.u0(file.getName(), ".meta.json")));
-                boolean isOldTemp = r4.i_2.i0(file.getName(), ".tmp.")
+                        || (StringsKt.endsWith(file.getName(), ".meta.json", false) && referenced.contains(StringsKt.removeSuffix(file.getName(), ".meta.json")));
+                boolean isOldTemp = StringsKt.contains(file.getName(), ".tmp.", false)
                         && System.currentTimeMillis() - file.lastModified() > oneDayMillis;
                 // A temp older than a day is deleted even when it is an index temp such as
                 // index.json.tmp.1f.
@@ -301,7 +306,7 @@ public final class AssetCache {
 
         // Content-addressed final name: sha256(key) + extension.
         MessageDigest keyDigest = MessageDigest.getInstance("SHA-256");
-        byte[] bytesFormat = key.getBytes(r4.a_2.a);
+        byte[] bytesFormat = key.getBytes(Charsets.UTF_8);
         byte[] keyBytes = keyDigest.digest(bytesFormat);
 
         StringBuilder stringBuilder = new StringBuilder();
@@ -317,7 +322,7 @@ public final class AssetCache {
         ((Appendable) stringBuilder).append((CharSequence) "");
         String hexKey = stringBuilder.toString();
 
-        String cleanExt = r4.i_2.C0(extension).toString();
+        String cleanExt = StringsKt.trim(extension).toString();
         char[] chars = new char[1];
         chars[0] = '.';
 
@@ -402,7 +407,7 @@ public final class AssetCache {
         for (CacheEntry element : values) {
             if (!pinnedKeys.contains(element.key)) destination.add(element);
         }
-        List<CacheEntry> sorted = x3.i_2.v(destination, new EntryComparator(4));
+        List<CacheEntry> sorted = CollectionsKt.sortedWith(destination, new EntryComparator(4));
 
         for (CacheEntry victim : sorted) {
             // Eviction stops as soon as the total fits, so only as many entries as needed are
@@ -446,7 +451,7 @@ public final class AssetCache {
             index.entries.clear();
             // The pins reset to their initial value, so a later playlist must set pinnedKeys
             // again.
-            pinnedKeys = s_2.h;
+            pinnedKeys = SetsKt.emptySet();
             persistIndex();
         }
     }
@@ -471,14 +476,14 @@ public final class AssetCache {
 
             // The suffix is nextInt(65536) in base 16, at most four hex digits. For example,
             // "index.json.tmp.a3f".
-            File tmp = new File(cacheDir, "index.json.tmp." + Integer.toString(m4.e_2.h.c().nextInt(65536), 16));
+            File tmp = new File(cacheDir, "index.json.tmp." + Integer.toString(Random.Default.nextInt(65536), 16));
             writeFileSync(tmp, text);
             // Parsing the temp back means a bad serialization throws before the current index or
             // backup is touched.
-            jsonCodec.a((d5.a_2) CacheIndex.Companion.serializer(), h4.c_2.Y(tmp));
+            jsonCodec.a((d5.a_2) CacheIndex.Companion.serializer(), FilesKt.readText(tmp, Charsets.UTF_8));
             if (backup.isFile()) {
                 // This runs before the rename so the backup reflects the primary being replaced.
-                h4.c_2.W(backup, backupIndexFile);
+                FilesKt.copyTo(backup, backupIndexFile, true, 8192);
             }
             if (!tmp.renameTo(backup)) {
                 backup.delete();
@@ -486,7 +491,7 @@ public final class AssetCache {
                 // an existing file.
                 if (!tmp.renameTo(backup)) throw new UpdateException("index rename failed", 0);
             }
-            resultPersist = u_2.a;
+            resultPersist = Unit.INSTANCE;
         } catch (Throwable t) {
             resultPersist = w3.a_2.b(t);
         }
@@ -505,13 +510,13 @@ public final class AssetCache {
         Object resultMeta;
         try {
             File meta = metaFileFor(entry.fileName);
-            File tmp = new File(cacheDir, meta.getName() + ".tmp." + Integer.toString(m4.e_2.h.c().nextInt(65536), 16));
+            File tmp = new File(cacheDir, meta.getName() + ".tmp." + Integer.toString(Random.Default.nextInt(65536), 16));
             writeFileSync(tmp, json.b((d5.a_2) CacheEntry.Companion.serializer(), entry));
             if (!tmp.renameTo(meta)) {
                 meta.delete();
                 if (!tmp.renameTo(meta)) throw new UpdateException("metadata rename failed", 0);
             }
-            resultMeta = u_2.a;
+            resultMeta = Unit.INSTANCE;
         } catch (Throwable t) {
             resultMeta = w3.a_2.b(t);
         }
@@ -524,7 +529,7 @@ public final class AssetCache {
     public static void writeFileSync(File file, String text) throws IOException {
         FileOutputStream fos = new FileOutputStream(file);
         try {
-            byte[] bytes = text.getBytes(r4.a_2.a);
+            byte[] bytes = text.getBytes(Charsets.UTF_8);
             fos.write(bytes);
             // The data is flushed to the device before the caller renames the file into place, so
             // a crash cannot publish a partial file.
@@ -533,7 +538,7 @@ public final class AssetCache {
             try {
                 throw t;
             } finally {
-                w5.g_2.x(fos, t);
+                CloseableKt.closeFinally(fos, t);
             }
         }
         fos.close();
@@ -563,7 +568,7 @@ public final class AssetCache {
             for (CacheEntry element : values) {
                 if (!pinnedKeys.contains(element.key)) destination.add(element);
             }
-            List<CacheEntry> sorted = x3.i_2.v(destination, new EntryComparator(3));
+            List<CacheEntry> sorted = CollectionsKt.sortedWith(destination, new EntryComparator(3));
 
             for (CacheEntry candidate : sorted) {
                 // Free space is re-queried on each pass because every deletion frees disk space.

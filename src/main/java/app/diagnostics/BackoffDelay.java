@@ -1,5 +1,8 @@
 package app.diagnostics;
 
+import kotlin.random.Random;
+import kotlin.math.MathKt;
+
 public final class BackoffDelay {
     public final double baseSeconds;
     public final double maxSeconds;
@@ -23,7 +26,7 @@ public final class BackoffDelay {
     public final long nextDelayMillis() {
         double currentSeconds = this.currentSeconds;
         // Up to 20% random jitter either way, never below one second; rounded to whole seconds.
-        long delayMs = a.a_2.i0(Math.max(1.0, ((m4.e_2.h.c().nextDouble() * 2.0) - 1.0) * (0.2d * currentSeconds) + currentSeconds)) * 1000L;
+        long delayMs = MathKt.roundToLong(Math.max(1.0, ((Random.Default.nextDouble() * 2.0) - 1.0) * (0.2d * currentSeconds) + currentSeconds)) * 1000L;
         // Each call doubles the delay up to the cap. With flags 0 the delays run 2, 4, 8, 16, 30,
         // 30 s before jitter.
         this.currentSeconds = Math.min(this.currentSeconds * 2.0, this.maxSeconds);

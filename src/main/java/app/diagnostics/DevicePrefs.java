@@ -10,12 +10,12 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
-import r4.i_2;
-import r4.q_2;
-
-import x3.s_2;
-import x3.u_2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.collections.MapsKt;
+import kotlin.Pair;
 
 public final class DevicePrefs {
     public final String platform;
@@ -40,7 +40,7 @@ public final class DevicePrefs {
             String device = Build.DEVICE;
             String osVersion = Build.VERSION.RELEASE;
             String sdkInt = String.valueOf(Build.VERSION.SDK_INT);
-            String fireOs = String.valueOf(q_2.c0(manufacturer, "Amazon"));
+            String fireOs = String.valueOf(StringsKt.equals(manufacturer, "Amazon", true));
             String[] supportedAbis = Build.SUPPORTED_ABIS;
             Intrinsics.checkNotNullExpressionValue(supportedAbis, "SUPPORTED_ABIS");
             // Comma-separated list of the supported ABIs.
@@ -52,18 +52,18 @@ public final class DevicePrefs {
                 if (++count > 1) {
                     abis.append(",");
                 }
-                y.g_2.e(abis, abi, null);
+                StringsKt.appendElement(abis, abi, null);
             }
             abis.append("");
-            return u_2.p(new w3.g_2("manufacturer", manufacturer), new w3.g_2("model", model), new w3.g_2("device", device), new w3.g_2("osVersion", osVersion), new w3.g_2("sdkInt", sdkInt), new w3.g_2("fireOs", fireOs), new w3.g_2("abis", abis.toString()), new w3.g_2("releaseChannel", "stable"), new w3.g_2("buildSha", "befefdfc89cd05834cc102d8516882166de58231"));
+            return MapsKt.mapOf(new Pair("manufacturer", manufacturer), new Pair("model", model), new Pair("device", device), new Pair("osVersion", osVersion), new Pair("sdkInt", sdkInt), new Pair("fireOs", fireOs), new Pair("abis", abis.toString()), new Pair("releaseChannel", "stable"), new Pair("buildSha", "befefdfc89cd05834cc102d8516882166de58231"));
         } catch (Throwable error) {
             throw error;
         }
     }
 
     public final void saveDeviceToken(String token) {
-        // Null tokens, and those matching i_2.p0, never overwrite the stored token.
-        if (token == null || i_2.p0(token)) {
+        // Null tokens, and blank ones, never overwrite the stored token.
+        if (token == null || StringsKt.isBlank(token)) {
             return;
         }
         // Skips the disk write when the token is unchanged.
@@ -82,8 +82,8 @@ public final class DevicePrefs {
     public final String getBaseUrl() {
         String override;
         String string = this.prefs.getString("base_url_override", null);
-        // A null override, or one matching i_2.p0, falls back to the default URL.
-        if (string == null || (override = i_2.p0(string) ? null : string) == null) {
+        // A null override, or a blank one, falls back to the default URL.
+        if (string == null || (override = StringsKt.isBlank(string) ? null : string) == null) {
             return "https://display-client.example";
         }
         return override;
@@ -120,35 +120,35 @@ public final class DevicePrefs {
     }
 
     public final boolean isPaired() {
-        // Pairing requires both screen_code and device_token to be present and to pass the i_2.p0
+        // Pairing requires both screen_code and device_token to be present and to pass the isBlank
         // check.
         String string = this.prefs.getString("screen_code", null);
-        if (string == null || i_2.p0(string)) {
+        if (string == null || StringsKt.isBlank(string)) {
             return false;
         }
         String deviceToken = getDeviceToken();
-        return (deviceToken == null || i_2.p0(deviceToken)) ? false : true;
+        return deviceToken != null && !StringsKt.isBlank(deviceToken);
     }
 
     public final void markCommandHandled(String id) {
         Intrinsics.checkNotNullParameter(id, "id");
-        if (i_2.p0(id)) {
+        if (StringsKt.isBlank(id)) {
             return;
         }
         SharedPreferences sharedPreferences = this.prefs;
-        s_2 emptySet = s_2.h;
+        Set<String> emptySet = SetsKt.emptySet();
         Set<String> stringSet = sharedPreferences.getStringSet("handled_command_ids", emptySet);
-        List list = stringSet != null ? x3.i_2.A(stringSet) : new ArrayList();
+        List list = stringSet != null ? CollectionsKt.toMutableList(stringSet) : new ArrayList();
         // Removing and then re-adding moves a repeated id to the end instead of adding a
         // duplicate.
         list.remove(id);
         list.add(id);
-        sharedPreferences.edit().putStringSet("handled_command_ids", x3.i_2.C(x3.i_2.x(128, list))).commit();
+        sharedPreferences.edit().putStringSet("handled_command_ids", CollectionsKt.toSet(CollectionsKt.takeLast(list, 128))).commit();
     }
 
     public final boolean isCommandHandled(String id) {
         Intrinsics.checkNotNullParameter(id, "id");
-        Set<String> stringSet = this.prefs.getStringSet("handled_command_ids", s_2.h);
+        Set<String> stringSet = this.prefs.getStringSet("handled_command_ids", SetsKt.emptySet());
         return stringSet != null && stringSet.contains(id);
     }
 
@@ -157,13 +157,13 @@ public final class DevicePrefs {
         SharedPreferences.Editor edit = this.prefs.edit();
         if (status != null) {
             blank = true;
-            if (!i_2.p0(status)) {
+            if (!StringsKt.isBlank(status)) {
                 blank = false;
             }
         } else {
             blank = true;
         }
-        // A null status, or one matching i_2.p0, deletes the key rather than storing it.
+        // A null status, or a blank one, deletes the key rather than storing it.
         if (blank) {
             edit.remove("update_status");
         } else {

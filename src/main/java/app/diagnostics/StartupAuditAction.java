@@ -11,7 +11,7 @@ import j4.p;
 
 import u4.r_2;
 
-import w3.u_2;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -25,7 +25,7 @@ public final class StartupAuditAction extends i_2 implements p {
     public final Object i(Object scope, Object completion) {
         r_2 scope2 = (r_2) scope;
         StartupAuditAction action = (StartupAuditAction) j((a4.d_2) completion, scope2);
-        u_2 unit = u_2.a;
+        Unit unit = Unit.INSTANCE;
         action.l(unit);
         return unit;
     }
@@ -65,7 +65,7 @@ public final class StartupAuditAction extends i_2 implements p {
         if (failure != null) {
             Log.w("DisplayClient", "cache: startup audit failed", failure);
         }
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 
     public StartupAuditAction(int arity, a4.d_2 completion) {

@@ -13,6 +13,8 @@ import kotlin.Result;
 import kotlin.ResultKt;
 
 import telemetry.EventBuffer;
+import kotlin.text.StringsKt;
+import kotlin.collections.MapsKt;
 
 /** Uncaught-exception handler that records and reports the crash, then restarts the process. */
 public final class CrashHandler implements Thread.UncaughtExceptionHandler {
@@ -45,7 +47,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
       EventBuffer telemetry = AppLocator.getPlayerEngine();
       // The exception message, which may be null, is sent as the event's error type.
       String errType = e.getMessage();
-      String errMessage = r4.i_2.B0(80, t.getName());
+      String errMessage = StringsKt.take(t.getName(), 80);
       String sessionId = PlayerStats.currentItemKey;
       Pair[] pairs = {
         new Pair("thread", errMessage),
@@ -54,7 +56,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
         new Pair("itemKey", sessionId == null ? "" : sessionId)
       };
       telemetry.addEvent("process_crash", "error", errType,
-          x3.u_2.p(pairs));
+          MapsKt.mapOf(pairs));
     } catch (Throwable th) {
       ResultKt.createFailure(th);
     }

@@ -13,6 +13,7 @@ import app.diagnostics.PlayerStats;
 import kotlin.Pair;
 
 import telemetry.EventBuffer;
+import kotlin.collections.MapsKt;
 
 /**
  * Periodic watchdog check. Restarts the process when the main-thread heartbeat ({@link
@@ -45,7 +46,7 @@ public final class WatchdogTask implements Runnable {
           new Pair("itemKey", sessionId == null ? "" : sessionId)
         };
         EventBuffer.addEvent$default(telemetry, "watchdog_restart", "error",
-            null, x3.u_2.p(pairs), 4);
+            null, MapsKt.mapOf(pairs), 4);
         String staleMessage = "watchdog: main-thread beat stale; restarting process (#"
             + restarts + ")";
         android.util.Log.e("StreamBox", staleMessage, null);

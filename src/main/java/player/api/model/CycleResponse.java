@@ -2,6 +2,10 @@ package player.api.model;
 
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * Response model with nine fields. The decoding constructor gives a default to every absent field
@@ -15,7 +19,7 @@ public final class CycleResponse {
      * One slot per field in declaration order. Only commands (5) and acceptedEventIds (8) have
      * entries, which create their list serializers on first use.
      */
-    public static final w3.e_2[] childSerializers;
+    public static final Lazy[] childSerializers;
 
     public final boolean ok;
 
@@ -64,7 +68,7 @@ public final class CycleResponse {
         int commandsBit = i & 32;
         // Both lists share this empty list when absent. hashCode dereferences commands and
         // acceptedEventIds directly.
-        x3.q_2 emptyList = x3.q_2.h;
+        List emptyList = CollectionsKt.emptyList();
         if (commandsBit == 0) {
             this.commands = emptyList;
         } else {
@@ -185,10 +189,10 @@ public final class CycleResponse {
 
     static {
         c3.d_2 commandsFactory = new c3.d_2(10);
-        w3.f_2 mode = w3.f_2.PUBLICATION;
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.PUBLICATION;
         // Positions 5 and 8 must line up with the commands and acceptedEventIds indices. Entries
         // are built lazily in publication mode.
-        childSerializers = new w3.e_2[]{null, null, null, null, null, w3.a_2.c(mode, commandsFactory), null, null, w3.a_2.c(mode, new c3.d_2(11))};
+        childSerializers = new Lazy[]{null, null, null, null, null, LazyKt.lazy(mode, commandsFactory), null, null, LazyKt.lazy(mode, new c3.d_2(11))};
     }
 
     // The same lazies under the name CycleResponseSerializer reads.

@@ -2,6 +2,9 @@ package player.api.model;
 
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * Request model with eight nullable fields. The decoding constructor rejects no input, since no
@@ -15,7 +18,7 @@ public final class PairRequest {
      * Only slot 7 (deviceInfo) has a serializer, created lazily on first getValue() in publication
      * mode. The null slots keep positions aligned with field indices.
      */
-    public static final w3.e_2[] childSerializers = {null, null, null, null, null, null, null, w3.a_2.c(w3.f_2.PUBLICATION, new c3.d_2(12))};
+    public static final Lazy[] childSerializers = {null, null, null, null, null, null, null, LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new c3.d_2(12))};
 
     public final String sessionId;
 

@@ -4,6 +4,7 @@ import h5.a1_2;
 
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
 
 /**
  * Serializer for PairRequest. All eight fields are optional and nullable, so an empty input
@@ -36,7 +37,7 @@ public final class PairRequestSerializer implements h5.x_2 {
     public final d5.a_2[] c() {
         // The deviceInfo map serializer comes from PairRequest.childSerializers[7]. It is created
         // on the first getValue() and wrapped as nullable.
-        w3.e_2[] lazySerializers = PairRequest.childSerializers;
+        Lazy[] lazySerializers = PairRequest.childSerializers;
         a1_2 stringSerializer = a1_2.a;
         return new d5.a_2[]{a.a_2.Z(stringSerializer), a.a_2.Z(stringSerializer), a.a_2.Z(stringSerializer), a.a_2.Z(stringSerializer), a.a_2.Z(stringSerializer), a.a_2.Z(stringSerializer), a.a_2.Z(stringSerializer), a.a_2.Z((d5.a_2) lazySerializers[7].getValue())};
     }
@@ -47,7 +48,7 @@ public final class PairRequestSerializer implements h5.x_2 {
         Intrinsics.checkNotNullParameter(pairRequest, "value");
         f5.e_2 desc = descriptor;
         j5.q_2 composite = encoder.a(desc);
-        w3.e_2[] lazySerializers = PairRequest.childSerializers;
+        Lazy[] lazySerializers = PairRequest.childSerializers;
         // Each field is written only when non-null, unless the format asks for defaults. Null
         // fields are therefore left out of the output.
         if (composite.w(desc) || pairRequest.sessionId != null) {
@@ -81,7 +82,7 @@ public final class PairRequestSerializer implements h5.x_2 {
     public final Object b(g5.b_2 decoder) {
         f5.e_2 desc = descriptor;
         g5.a_2 composite = decoder.k(desc);
-        w3.e_2[] lazySerializers = PairRequest.childSerializers;
+        Lazy[] lazySerializers = PairRequest.childSerializers;
         // Locals run in reverse: str8 holds sessionId and str2 holds installPath. The constructor
         // call below passes them back in field order.
         String str2 = null;

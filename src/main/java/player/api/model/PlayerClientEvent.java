@@ -5,13 +5,17 @@ import java.util.Map;
 
 import app.layout.ProviderFactory;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.MapsKt;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 public final class PlayerClientEvent {
 
     public static final PlayerClientEventCompanion Companion = new PlayerClientEventCompanion();
 
     // Lazily created serializers of the fields; only "payload" needs one.
-    public static final w3.e_2[] $childSerializers = {null, null, null, null, null, w3.a_2.c(w3.f_2.PUBLICATION, new ProviderFactory(13))};
+    public static final Lazy[] $childSerializers = {null, null, null, null, null, LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new ProviderFactory(13))};
 
     public final String id;
 
@@ -49,7 +53,7 @@ public final class PlayerClientEvent {
             this.message = message;
         }
         if ((mask & 32) == 0) {
-            this.payload = x3.r_2.h;
+            this.payload = MapsKt.emptyMap();
         } else {
             this.payload = payload;
         }

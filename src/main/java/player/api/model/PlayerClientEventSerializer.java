@@ -4,6 +4,8 @@ import h5.a1_2;
 
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.MapsKt;
+import kotlin.Lazy;
 
 public final class PlayerClientEventSerializer implements h5.x_2 {
 
@@ -34,7 +36,7 @@ public final class PlayerClientEventSerializer implements h5.x_2 {
         Intrinsics.checkNotNullParameter(event, "value");
         f5.e_2 descriptor2 = d();
         j5.q_2 output = encoder.a(descriptor2);
-        w3.e_2[] serializers = PlayerClientEvent.$childSerializers;
+        Lazy[] serializers = PlayerClientEvent.$childSerializers;
         output.u(descriptor2, 0, event.id);
         output.u(descriptor2, 1, event.type);
         // "info" must equal the default in the PlayerClientEvent constructor. If they differ, a
@@ -46,7 +48,7 @@ public final class PlayerClientEventSerializer implements h5.x_2 {
         if (output.w(descriptor2) || event.message != null) {
             output.p(descriptor2, 4, a1_2.a, event.message);
         }
-        if (output.w(descriptor2) || !Intrinsics.areEqual(event.payload, x3.r_2.h)) {
+        if (output.w(descriptor2) || !Intrinsics.areEqual(event.payload, MapsKt.emptyMap())) {
             // serializers[5] is the payload slot of PlayerClientEvent.$childSerializers; moving
             // that entry breaks this lookup.
             output.q(descriptor2, 5, (d5.a_2) serializers[5].getValue(), event.payload);
@@ -58,7 +60,7 @@ public final class PlayerClientEventSerializer implements h5.x_2 {
     public final Object b(g5.b_2 decoder) {
         f5.e_2 descriptor2 = d();
         g5.a_2 composite = decoder.k(descriptor2);
-        w3.e_2[] serializers = PlayerClientEvent.$childSerializers;
+        Lazy[] serializers = PlayerClientEvent.$childSerializers;
         boolean reading = true;
         int mask = 0;
         String id = null;
@@ -109,7 +111,7 @@ public final class PlayerClientEventSerializer implements h5.x_2 {
 
     @Override
     public final d5.a_2[] c() {
-        w3.e_2[] serializers = PlayerClientEvent.$childSerializers;
+        Lazy[] serializers = PlayerClientEvent.$childSerializers;
         // Array order must equal the descriptor's index order; message is the only entry built
         // through a.a_2.Z.
         return new d5.a_2[]{a1_2.a, a1_2.a, a1_2.a, a1_2.a, a.a_2.Z(a1_2.a), (d5.a_2) serializers[5].getValue()};

@@ -1,6 +1,7 @@
 package player.api.model;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.MapsKt;
 
 /** A command sent to the player, with optional update package details. */
 public final class PlayerCommand {
@@ -14,9 +15,9 @@ public final class PlayerCommand {
     }
     this.id = id;
     this.type = type;
-    // When bit 4 is clear, payload becomes a new i5.y_2 built from x3.r_2.h rather than null.
+    // When bit 4 is clear, payload becomes a new i5.y_2 built from MapsKt.emptyMap() rather than null.
     if ((flags & 4) == 0) {
-      this.payload = new i5.y_2(x3.r_2.h);
+      this.payload = new i5.y_2(MapsKt.emptyMap());
     } else {
       this.payload = payload;
     }

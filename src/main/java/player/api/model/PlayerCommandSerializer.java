@@ -2,6 +2,7 @@ package player.api.model;
 
 import h5.a1_2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.MapsKt;
 
 public final class PlayerCommandSerializer implements h5.x_2 {
 
@@ -37,9 +38,9 @@ public final class PlayerCommandSerializer implements h5.x_2 {
         j5.q_2 output = encoder.a(descriptor2);
         output.u(descriptor2, 0, command.id);
         output.u(descriptor2, 1, command.type);
-        // A new i5.y_2 over x3.r_2.h is built on every call just for this comparison; payload is
+        // A new i5.y_2 over MapsKt.emptyMap() is built on every call just for this comparison; payload is
         // written only when it differs from that value.
-        if (output.w(descriptor2) || !Intrinsics.areEqual(command.payload, new i5.y_2(x3.r_2.h))) {
+        if (output.w(descriptor2) || !Intrinsics.areEqual(command.payload, new i5.y_2(MapsKt.emptyMap()))) {
             output.q(descriptor2, 2, i5.a0_2.a, command.payload);
         }
         // Each optional string is written only when non-null, and null is also the decoder's

@@ -4,13 +4,17 @@ import java.util.List;
 
 import app.layout.ProviderFactory;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 public final class PlayerStatusResponse {
 
     public static final PlayerStatusResponseCompanion Companion = new PlayerStatusResponseCompanion();
 
     // Lazily created serializers of the fields; only "commands" needs one.
-    public static final w3.e_2[] $childSerializers = {null, null, w3.a_2.c(w3.f_2.PUBLICATION, new ProviderFactory(15)), null, null};
+    public static final Lazy[] $childSerializers = {null, null, LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new ProviderFactory(15)), null, null};
 
     public final boolean paired;
 
@@ -25,7 +29,7 @@ public final class PlayerStatusResponse {
     // Deserialization constructor: each bit of mask marks a field present in the input.
     public PlayerStatusResponse(int mask, boolean paired, PlayerScreenConfig screen, List commands, int nextHeartbeatSeconds, String deviceToken) {
         // Each absent bit falls back to the value the serializer omits on write: false, null,
-        // x3.q_2.h, 300 and null. No field is required, so mask 0 is valid.
+        // CollectionsKt.emptyList(), 300 and null. No field is required, so mask 0 is valid.
         this.paired = (mask & 1) == 0 ? false : paired;
         if ((mask & 2) == 0) {
             this.screen = null;
@@ -33,7 +37,7 @@ public final class PlayerStatusResponse {
             this.screen = screen;
         }
         if ((mask & 4) == 0) {
-            this.commands = x3.q_2.h;
+            this.commands = CollectionsKt.emptyList();
         } else {
             this.commands = commands;
         }

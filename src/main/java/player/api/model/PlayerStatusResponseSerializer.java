@@ -4,6 +4,8 @@ import h5.a1_2;
 
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.Lazy;
 
 public final class PlayerStatusResponseSerializer implements h5.x_2 {
 
@@ -15,7 +17,7 @@ public final class PlayerStatusResponseSerializer implements h5.x_2 {
         INSTANCE = playerStatusResponseSerializer;
         h5.q0_2 builder = new h5.q0_2("cloud.alnorel.player.api.model.PlayerStatusResponse", playerStatusResponseSerializer, 5);
         // Every field is passed true here and the constructor requires none. An empty object
-        // therefore decodes to unpaired, no screen, x3.q_2.h commands, 300 seconds and no token.
+        // therefore decodes to unpaired, no screen, CollectionsKt.emptyList() commands, 300 seconds and no token.
         builder.l("paired", true);
         builder.l("screen", true);
         builder.l("commands", true);
@@ -31,7 +33,7 @@ public final class PlayerStatusResponseSerializer implements h5.x_2 {
         Intrinsics.checkNotNullParameter(response, "value");
         f5.e_2 descriptor2 = d();
         j5.q_2 output = encoder.a(descriptor2);
-        w3.e_2[] serializers = PlayerStatusResponse.$childSerializers;
+        Lazy[] serializers = PlayerStatusResponse.$childSerializers;
         // Unless output.w(descriptor2) holds, only true is written; false is also what decoding
         // yields when the key is missing.
         if (output.w(descriptor2) || response.paired) {
@@ -40,7 +42,7 @@ public final class PlayerStatusResponseSerializer implements h5.x_2 {
         if (output.w(descriptor2) || response.screen != null) {
             output.p(descriptor2, 1, PlayerScreenConfigSerializer.INSTANCE, response.screen);
         }
-        if (output.w(descriptor2) || !Intrinsics.areEqual(response.commands, x3.q_2.h)) {
+        if (output.w(descriptor2) || !Intrinsics.areEqual(response.commands, CollectionsKt.emptyList())) {
             output.q(descriptor2, 2, (d5.a_2) serializers[2].getValue(), response.commands);
         }
         // 300 must stay equal to the constructor default. Otherwise a response with 300 seconds is
@@ -58,7 +60,7 @@ public final class PlayerStatusResponseSerializer implements h5.x_2 {
     public final Object b(g5.b_2 decoder) {
         f5.e_2 descriptor2 = d();
         g5.a_2 composite = decoder.k(descriptor2);
-        w3.e_2[] serializers = PlayerStatusResponse.$childSerializers;
+        Lazy[] serializers = PlayerStatusResponse.$childSerializers;
         String deviceToken = null;
         PlayerScreenConfig screen = null;
         List commands = null;
@@ -105,7 +107,7 @@ public final class PlayerStatusResponseSerializer implements h5.x_2 {
 
     @Override
     public final d5.a_2[] c() {
-        w3.e_2[] serializers = PlayerStatusResponse.$childSerializers;
+        Lazy[] serializers = PlayerStatusResponse.$childSerializers;
         // Order matches descriptor indexes 0..4; serializers[2] is the commands slot of
         // PlayerStatusResponse.$childSerializers.
         return new d5.a_2[]{h5.g_2.a, a.a_2.Z(PlayerScreenConfigSerializer.INSTANCE), (d5.a_2) serializers[2].getValue(), h5.d0_2.a, a.a_2.Z(a1_2.a)};
