@@ -16,8 +16,9 @@ import services.ServerClock
 import telemetry.EventBuffer
 
 /**
- * Factory whose produced value depends on kind. Kind 13 serializes a client event's payload map and
- * kind 15 a status response's commands. Kinds 17-29 make AppLocator's services, each once
+ * Factory whose produced value depends on kind. Kinds 10-15 make the API models' child serializers:
+ * 10 and 11 a cycle response's commands and string list, 12 a pair request's map, 13 a client event's
+ * payload map and 15 a status response's commands. Kinds 17-29 make AppLocator's services, each once
  * through its holder: 17 networkClient (OkHttpClient), 18 commandQueue (CommandHandler),
  * 19 statusReporter (ApiClient), 20 playerEngine (EventBuffer), 21 mediaCache (the prefetch
  * queue), 22 updateChecker (UpdateInstaller), 23 logSink (the app's one Json, unknown keys ignored), 24 eventTracker
@@ -27,6 +28,9 @@ import telemetry.EventBuffer
 class ProviderFactory(val kind: Int) : () -> Any? {
 
     override fun invoke(): Any? = when (kind) {
+        10 -> h5.d_2(PlayerCommandSerializer.INSTANCE)
+        11 -> h5.d_2(h5.a1_2.a)
+        12 -> d5.Adapter(MapSerializer(h5.a1_2.a, h5.a1_2.a))
         13 -> d5.Adapter(MapSerializer(h5.a1_2.a, h5.a1_2.a))
         15 -> h5.d_2(PlayerCommandSerializer.INSTANCE)
         17 -> OkHttpClient()

@@ -6,6 +6,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.LazyKt;
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
+import app.layout.ProviderFactory;
 
 /**
  * Response model with nine fields. The decoding constructor gives a default to every absent field
@@ -188,11 +189,11 @@ public final class CycleResponse {
     }
 
     static {
-        c3.d_2 commandsFactory = new c3.d_2(10);
+        ProviderFactory commandsFactory = new ProviderFactory(10);
         LazyThreadSafetyMode mode = LazyThreadSafetyMode.PUBLICATION;
         // Positions 5 and 8 must line up with the commands and acceptedEventIds indices. Entries
         // are built lazily in publication mode.
-        childSerializers = new Lazy[]{null, null, null, null, null, LazyKt.lazy(mode, commandsFactory), null, null, LazyKt.lazy(mode, new c3.d_2(11))};
+        childSerializers = new Lazy[]{null, null, null, null, null, LazyKt.lazy(mode, commandsFactory), null, null, LazyKt.lazy(mode, new ProviderFactory(11))};
     }
 
     // The same lazies under the name CycleResponseSerializer reads.

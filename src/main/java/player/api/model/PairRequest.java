@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.LazyKt;
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
+import app.layout.ProviderFactory;
 
 /**
  * Request model with eight nullable fields. The decoding constructor rejects no input, since no
@@ -18,7 +19,7 @@ public final class PairRequest {
      * Only slot 7 (deviceInfo) has a serializer, created lazily on first getValue() in publication
      * mode. The null slots keep positions aligned with field indices.
      */
-    public static final Lazy[] childSerializers = {null, null, null, null, null, null, null, LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new c3.d_2(12))};
+    public static final Lazy[] childSerializers = {null, null, null, null, null, null, null, LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new ProviderFactory(12))};
 
     public final String sessionId;
 
