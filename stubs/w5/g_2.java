@@ -1,8 +1,6 @@
 // Stand-in for renamed Guava-style precondition checks (element and position indexes, arguments), written plainly.
 package w5;
 
-import kotlin.coroutines.CoroutineContext;
-
 public final class g_2 {
     private g_2() {
     }
@@ -27,10 +25,5 @@ public final class g_2 {
         if (start < 0 || end < start || end > size) {
             throw new IndexOutOfBoundsException("range [" + start + ", " + end + ") not within [0, " + size + "]");
         }
-    }
-
-    /** CoroutineContext.plus: the elements of both contexts, right's replacing left's of the same key. */
-    public static CoroutineContext d0(CoroutineContext left, CoroutineContext right) {
-        return left.plus(right);
     }
 }

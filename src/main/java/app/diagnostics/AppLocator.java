@@ -6,70 +6,71 @@ import app.layout.ProviderFactory;
 
 import telemetry.EventBuffer;
 
-import u4.c0_2;
-import u4.d1_2;
-import u4.u_2;
-
-import w3.k_2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Process-wide holders. Each object is obtained through getValue(), and the static block only
- * builds the k_2 wrappers.
+ * builds the lazy wrappers.
  */
 public abstract class AppLocator {
     public static Context appContext;
 
-    public static final k_2 networkClient;
+    public static final Lazy networkClient;
 
-    public static final k_2 deviceStore;
+    public static final Lazy deviceStore;
 
-    public static final k_2 sessionStore;
+    public static final Lazy sessionStore;
 
-    public static final k_2 clock;
+    public static final Lazy clock;
 
-    public static final k_2 pairingRepository;
+    public static final Lazy pairingRepository;
 
-    public static final k_2 cacheRepository;
+    public static final Lazy cacheRepository;
 
-    public static final k_2 commandQueue;
+    public static final Lazy commandQueue;
 
-    public static final k_2 statusReporter;
+    public static final Lazy statusReporter;
 
-    public static final k_2 playerEngine;
+    public static final Lazy playerEngine;
 
-    public static final k_2 mediaCache;
+    public static final Lazy mediaCache;
 
-    public static final k_2 updateChecker;
+    public static final Lazy updateChecker;
 
-    public static final k_2 logSink;
+    public static final Lazy logSink;
 
-    public static final k_2 eventTracker;
+    public static final Lazy eventTracker;
 
-    public static final k_2 diagnosticsStore;
+    public static final Lazy diagnosticsStore;
     /**
      * Created once at class load and shared by every caller.
      */
-    public static final z4.c_2 appScope = u_2.a(w5.g_2.d0(new d1_2(), c0_2.a));
+    public static final CoroutineScope appScope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getDefault()));
 
     static {
         // The int selects what each ProviderFactory produces. cacheRepository uses ServiceProvider
         // instead.
         ProviderFactory providerFactory = new ProviderFactory(17);
-        networkClient = new k_2(providerFactory);
-        deviceStore = new k_2(new ProviderFactory(26));
-        sessionStore = new k_2(new ProviderFactory(27));
-        clock = new k_2(new ProviderFactory(28));
-        pairingRepository = new k_2(new ProviderFactory(29));
-        cacheRepository = new k_2(new ServiceProvider(0));
-        commandQueue = new k_2(new ProviderFactory(18));
-        statusReporter = new k_2(new ProviderFactory(19));
-        playerEngine = new k_2(new ProviderFactory(20));
-        mediaCache = new k_2(new ProviderFactory(21));
-        updateChecker = new k_2(new ProviderFactory(22));
-        logSink = new k_2(new ProviderFactory(23));
-        eventTracker = new k_2(new ProviderFactory(24));
-        diagnosticsStore = new k_2(new ProviderFactory(25));
+        networkClient = LazyKt.lazy(providerFactory);
+        deviceStore = LazyKt.lazy(new ProviderFactory(26));
+        sessionStore = LazyKt.lazy(new ProviderFactory(27));
+        clock = LazyKt.lazy(new ProviderFactory(28));
+        pairingRepository = LazyKt.lazy(new ProviderFactory(29));
+        cacheRepository = LazyKt.lazy(new ServiceProvider(0));
+        commandQueue = LazyKt.lazy(new ProviderFactory(18));
+        statusReporter = LazyKt.lazy(new ProviderFactory(19));
+        playerEngine = LazyKt.lazy(new ProviderFactory(20));
+        mediaCache = LazyKt.lazy(new ProviderFactory(21));
+        updateChecker = LazyKt.lazy(new ProviderFactory(22));
+        logSink = LazyKt.lazy(new ProviderFactory(23));
+        eventTracker = LazyKt.lazy(new ProviderFactory(24));
+        diagnosticsStore = LazyKt.lazy(new ProviderFactory(25));
     }
 
     /**
