@@ -20,6 +20,6 @@ public final class StartupAuditContinuation extends c4.c_2 {
     public final Object l(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        return y.g_2.M(0, null, null, null, this);
+        return Retry.retry(0, null, null, null, this);
     }
 }

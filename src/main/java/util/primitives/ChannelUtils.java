@@ -11,6 +11,8 @@ import java.util.concurrent.Future;
 import w4.g_2;
 import w4.n_2;
 import kotlin.jvm.internal.Intrinsics;
+import com.google.common.base.Preconditions;
+import com.google.common.base.Strings;
 
 public abstract class ChannelUtils {
 
@@ -76,7 +78,7 @@ public abstract class ChannelUtils {
         if (from >> 8 != 0) {
             z = false;
         }
-        w5.g_2.k(z, "out of range: %s", from);
+        Preconditions.checkArgument(z, "out of range: %s", from);
         return (byte) from;
     }
 
@@ -101,7 +103,7 @@ public abstract class ChannelUtils {
                 }
             }
         } else {
-            throw new IllegalStateException(y.g_2.E("Future was expected to be done: %s", future));
+            throw new IllegalStateException(Strings.lenientFormat("Future was expected to be done: %s", future));
         }
     }
     public static List wrapSingleton(Object element) {

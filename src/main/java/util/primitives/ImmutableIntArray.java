@@ -2,7 +2,7 @@ package util.primitives;
 
 import java.io.Serializable;
 
-import w5.g_2;
+import com.google.common.base.Preconditions;
 
 public final class ImmutableIntArray implements Serializable {
     public static final ImmutableIntArray EMPTY = new ImmutableIntArray(new int[0]);
@@ -33,9 +33,9 @@ public final class ImmutableIntArray implements Serializable {
             return false;
         }
         for (int i = 0; i < thisSize; i++) {
-            g_2.o(i, thisSize);
+            Preconditions.checkElementIndex(i, thisSize);
             int mine = this.values[i];
-            g_2.o(i, otherSize);
+            Preconditions.checkElementIndex(i, otherSize);
             int theirs = other.values[i];
             if (mine != theirs) {
                 return false;

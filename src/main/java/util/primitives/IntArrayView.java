@@ -6,7 +6,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.RandomAccess;
 
-import w5.g_2;
+import com.google.common.base.Preconditions;
 
 /**
  * A live view of array[start, end). Indexes taken and returned are relative to start, and set()
@@ -65,7 +65,7 @@ public final class IntArrayView extends AbstractList implements RandomAccess, Se
     @Override
     public final Object set(int index, Object element) {
         Integer value = (Integer) element;
-        g_2.o(index, size());
+        Preconditions.checkElementIndex(index, size());
         int position = this.start + index;
         int[] values = this.array;
         int previous = values[position];
@@ -120,7 +120,7 @@ public final class IntArrayView extends AbstractList implements RandomAccess, Se
 
     @Override
     public final Object get(int index) {
-        g_2.o(index, size());
+        Preconditions.checkElementIndex(index, size());
         return Integer.valueOf(this.array[this.start + index]);
     }
 
@@ -131,7 +131,7 @@ public final class IntArrayView extends AbstractList implements RandomAccess, Se
 
     @Override
     public final List subList(int fromIndex, int toIndex) {
-        g_2.s(fromIndex, toIndex, size());
+        Preconditions.checkPositionIndexes(fromIndex, toIndex, size());
         // Both bounds are shifted by start so that they stay absolute in the shared array.
         return fromIndex == toIndex ? Collections.EMPTY_LIST : new IntArrayView(this.start + fromIndex, this.start + toIndex, this.array);
     }

@@ -4,6 +4,7 @@ import android.app.Application;
 
 import app.diagnostics.AppLocator;
 import app.diagnostics.BackoffDelay;
+import app.diagnostics.Retry;
 import app.diagnostics.StartupAuditAction;
 import app.recovery.CrashHandler;
 
@@ -25,6 +26,6 @@ public final class PlayerApplication extends Application {
         AppLocator.getDeviceStore().incrementCounter("launch_count");
         // The audit runs through the retry helper (up to 3 tries with backoff; the audit itself never throws).
         BuildersKt.launch(AppLocator.appScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                (scope, completion) -> y.g_2.M(3, new BackoffDelay(0), new StartupAuditAction(2, null), null, completion));
+                (scope, completion) -> Retry.retry(3, new BackoffDelay(0), new StartupAuditAction(2, null), null, completion));
     }
 }

@@ -1,8 +1,5 @@
-// The app's retry helper M (state: StartupAuditContinuation, waits from BackoffDelay), beside the lenient %s formatting E and joinTo's appendElement e that share its renamed class.
-package y;
-
-import app.diagnostics.BackoffDelay;
-import app.diagnostics.StartupAuditContinuation;
+// The app's retry helper (state: StartupAuditContinuation, waits from BackoffDelay).
+package app.diagnostics;
 
 import java.util.concurrent.CancellationException;
 
@@ -11,39 +8,8 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlinx.coroutines.DelayKt;
 
-public final class g_2 {
-    private g_2() {
-    }
-
-    /**
-     * Replaces each "%s" in template with the next argument; arguments left over are appended in
-     * square brackets, e.g. E("a %s", 1, 2) gives "a 1 [2]".
-     */
-    public static String E(String template, Object... args) {
-        String text = String.valueOf(template);
-        if (args == null) {
-            args = new Object[] {null};
-        }
-        StringBuilder out = new StringBuilder(text.length() + 16 * args.length);
-        int from = 0;
-        int used = 0;
-        while (used < args.length) {
-            int at = text.indexOf("%s", from);
-            if (at < 0) {
-                break;
-            }
-            out.append(text, from, at).append(args[used++]);
-            from = at + 2;
-        }
-        out.append(text, from, text.length());
-        if (used < args.length) {
-            out.append(" [").append(args[used++]);
-            while (used < args.length) {
-                out.append(", ").append(args[used++]);
-            }
-            out.append(']');
-        }
-        return out.toString();
+public final class Retry {
+    private Retry() {
     }
 
     /**
@@ -51,7 +17,7 @@ public final class g_2 {
      * is told and the next try waits backoff's next delay; the last failure is thrown. block gets a
      * scope over the caller's context. Labels: 1 a try ended, 2 a pause ended, 3 start a try.
      */
-    public static Object M(int maxAttempts, BackoffDelay backoff, j4.p block, j4.l_2 onFailure, Continuation<?> completion) {
+    public static Object retry(int maxAttempts, BackoffDelay backoff, j4.p block, j4.l_2 onFailure, Continuation<?> completion) {
         StartupAuditContinuation state;
         if (completion instanceof StartupAuditContinuation && (((StartupAuditContinuation) completion).label & Integer.MIN_VALUE) != 0) {
             state = (StartupAuditContinuation) completion;
@@ -103,10 +69,5 @@ public final class g_2 {
                     throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
             }
         }
-    }
-
-    /** appendElement (a joinTo step): the element, through transform when one is given. */
-    public static void e(Appendable out, Object element, kotlin.jvm.functions.Function1 transform) {
-        kotlin.text.StringsKt.appendElement(out, element, transform);
     }
 }
