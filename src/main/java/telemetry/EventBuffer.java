@@ -45,13 +45,10 @@ import io.Closeables;
 
 import streams.TextStreams;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
-import collections.EmptyMap;
-import collections.Iterables;
-import collections.Lists;
-import collections.Maps;
-import collections.Sets;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
 
 /**
  * A durable outbox of at most 200 client events, mirrored to player-events.json in the app files
@@ -100,12 +97,12 @@ public final class EventBuffer {
         }
         // Only the newest 200 events are kept. For example, 250 stored events load as the last
         // 200.
-        this.events = CollectionUtils.toArrayList(CollectionUtils.takeLast(200, list));
+        this.events = new ArrayList(CollectionsKt.takeLast(list, 200));
     }
 
     static {
         NAME_PATTERN = new Regex("^[A-Za-z0-9_-]{1,48}$");
-        ALLOWED_SEVERITIES = Sets.setOf(new String[]{"debug", "info", "warn", "error"});
+        ALLOWED_SEVERITIES = SetsKt.setOf("debug", "info", "warn", "error");
     }
 
     /**
@@ -113,7 +110,7 @@ public final class EventBuffer {
      * to null, and bit 8 sets payload to an empty map. type has no default.
      */
     public static void addEvent$default(EventBuffer eventBuffer, String type, String severity, String message, Map payload, int mask) {
-        eventBuffer.addEvent(type, (mask & 2) != 0 ? "info" : severity, (mask & 4) != 0 ? null : message, (mask & 8) != 0 ? EmptyMap.INSTANCE : payload);
+        eventBuffer.addEvent(type, (mask & 2) != 0 ? "info" : severity, (mask & 4) != 0 ? null : message, (mask & 8) != 0 ? MapsKt.emptyMap() : payload);
     }
 
     public final void removeByIds(List<String> ids) {
@@ -122,10 +119,10 @@ public final class EventBuffer {
             return;
         }
         synchronized (this.lock) {
-            HashSet idSet = new HashSet(Maps.mapCapacity(Iterables.collectionSizeOrDefault(ids, 12)));
-            CollectionUtils.toCollection(ids, idSet);
+            HashSet idSet = new HashSet(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(ids, 12)));
+            CollectionsKt.toCollection(ids, idSet);
             ArrayList arrayList = this.events;
-            int lastIndex = Lists.lastIndex(arrayList);
+            int lastIndex = CollectionsKt.getLastIndex(arrayList);
             boolean removed = true;
             int kept;
             // compact the kept events to the front of the list in place
@@ -150,7 +147,7 @@ public final class EventBuffer {
             }
             // drop the leftover tail
             if (kept < arrayList.size()) {
-                int last = Lists.lastIndex(arrayList);
+                int last = CollectionsKt.getLastIndex(arrayList);
                 if (kept <= last) {
                     while (true) {
                         // Removing from the end avoids shifting the remaining elements.
@@ -225,7 +222,7 @@ public final class EventBuffer {
             arrayList.add(new PlayerClientEvent(uuid, eventType, severity, format, truncatedMessage, linkedHashMap));
             // Past 200 events the oldest are dropped. For example, 201 events become the last 200.
             if (this.events.size() > 200) {
-                this.events = CollectionUtils.toArrayList(CollectionUtils.takeLast(200, this.events));
+                this.events = new ArrayList(CollectionsKt.takeLast(this.events, 200));
             }
             // Persisting under the lock serialises file writes with the other mutations.
             persist();

@@ -1,9 +1,0 @@
-// Kotlin's empty map (emptyMap()).
-package collections;
-
-import java.util.Map;
-import kotlin.collections.MapsKt;
-
-public final class EmptyMap {
-    public static final Map INSTANCE = MapsKt.emptyMap();
-}
