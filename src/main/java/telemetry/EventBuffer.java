@@ -28,11 +28,8 @@ import java.util.UUID;
 
 import player.api.model.PlayerClientEvent;
 
-import sequences.ConstrainableSequence;
-import sequences.ConstrainedOnce;
-import sequences.EntriesSequence;
-import sequences.FilteredSequence;
 import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 
 import kotlin.text.Charsets;
 import kotlin.text.Regex;
@@ -211,8 +208,8 @@ public final class EventBuffer {
             }
             // Only entries that pass the filter are copied. Values are cut to 500 chars and
             // insertion order is kept.
-            FilteredSequence filteredSequence = new FilteredSequence(new EntriesSequence(1, payload.entrySet()), new EntryFilter(11), 0);
-            Sequence sequence = (Object) filteredSequence instanceof ConstrainableSequence ? ((ConstrainableSequence) (Object) filteredSequence).take() : new ConstrainedOnce(filteredSequence);
+            Sequence filteredSequence = SequencesKt.filter(CollectionsKt.asSequence(payload.entrySet()), new EntryFilter(11));
+            Sequence sequence = SequencesKt.constrainOnce(filteredSequence);
             LinkedHashMap linkedHashMap = new LinkedHashMap();
             Iterator it = sequence.iterator();
             while (it.hasNext()) {
