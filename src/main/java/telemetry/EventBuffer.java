@@ -33,7 +33,7 @@ import kotlin.sequences.SequencesKt;
 
 import kotlin.text.Charsets;
 import kotlin.text.Regex;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import base.KotlinKt;
 import base.Results;
@@ -184,8 +184,8 @@ public final class EventBuffer {
                     builder.append(c);
                 }
             }
-            String eventType = StringUtils.take(64, builder.toString());
-            if (StringUtils.isBlank(eventType)) {
+            String eventType = StringsKt.take(builder.toString(), 64);
+            if (StringsKt.isBlank(eventType)) {
                 eventType = "player_event";
             }
             // Only the four listed severities pass. A null or unknown severity becomes "info".
@@ -202,7 +202,7 @@ public final class EventBuffer {
             String format = simpleDateFormat.format(date);
             String truncatedMessage;
             if (message != null) {
-                truncatedMessage = StringUtils.take(500, message);
+                truncatedMessage = StringsKt.take(message, 500);
             } else {
                 truncatedMessage = null;
             }
@@ -214,7 +214,7 @@ public final class EventBuffer {
             Iterator it = sequence.iterator();
             while (it.hasNext()) {
                 Map.Entry entry = (Map.Entry) it.next();
-                linkedHashMap.put((String) entry.getKey(), StringUtils.take(500, (String) entry.getValue()));
+                linkedHashMap.put((String) entry.getKey(), StringsKt.take((String) entry.getValue(), 500));
             }
             arrayList.add(new PlayerClientEvent(uuid, eventType, severity, format, truncatedMessage, linkedHashMap));
             // Past 200 events the oldest are dropped. For example, 201 events become the last 200.
