@@ -38,9 +38,8 @@ import kotlin.text.StringsKt;
 import base.KotlinKt;
 import base.Results;
 
-import io.Closeables;
-
-import streams.TextStreams;
+import kotlin.io.CloseableKt;
+import kotlin.io.TextStreamsKt;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
@@ -71,10 +70,10 @@ public final class EventBuffer {
             FileInputStream openRead = atomicFile.openRead();
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(openRead, charset), 8192);
             try {
-                result = ((Snapshot) json.decodeFromString(Snapshot.Companion.serializer(), TextStreams.readText(bufferedReader))).events;
+                result = ((Snapshot) json.decodeFromString(Snapshot.Companion.serializer(), TextStreamsKt.readText(bufferedReader))).events;
             } catch (Throwable th) {
                 // close the reader, keeping the decode failure as the primary error
-                Closeables.closeFinally(bufferedReader, th);
+                CloseableKt.closeFinally(bufferedReader, th);
                 throw th;
             }
             bufferedReader.close();
