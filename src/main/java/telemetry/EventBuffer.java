@@ -35,8 +35,8 @@ import kotlin.text.Charsets;
 import kotlin.text.Regex;
 import kotlin.text.StringsKt;
 
-import base.KotlinKt;
-import base.Results;
+import kotlin.Result;
+import kotlin.ResultKt;
 
 import kotlin.io.CloseableKt;
 import kotlin.io.TextStreamsKt;
@@ -78,9 +78,9 @@ public final class EventBuffer {
             }
             bufferedReader.close();
         } catch (Throwable th) {
-            result = KotlinKt.createFailure(th);
+            result = ResultKt.createFailure(th);
         }
-        Throwable error = Results.exceptionOrNull(result);
+        Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
         if (error != null) {
             // The warning is logged only when a file actually exists. A first run with no outbox
             // stays silent.

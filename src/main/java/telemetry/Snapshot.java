@@ -7,8 +7,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.diagnostics.ServiceProvider;
 
-import base.KotlinKt;
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
 import kotlin.collections.EmptyList;
@@ -34,7 +34,7 @@ public final class Snapshot {
     }
 
     static {
-        Lazy lazy = KotlinKt.lazy(LazyThreadSafetyMode.PUBLICATION, new ServiceProvider(1));
+        Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new ServiceProvider(1));
         CHILD_SERIALIZERS = new Lazy[]{lazy};
     }
 
