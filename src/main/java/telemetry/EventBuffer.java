@@ -28,30 +28,23 @@ import java.util.UUID;
 
 import player.api.model.PlayerClientEvent;
 
-import sequences.ConstrainableSequence;
-import sequences.ConstrainedOnce;
-import sequences.EntriesSequence;
-import sequences.FilteredSequence;
 import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 
 import kotlin.text.Charsets;
 import kotlin.text.Regex;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
-import base.KotlinKt;
-import base.Results;
+import kotlin.Result;
+import kotlin.ResultKt;
 
-import io.Closeables;
+import kotlin.io.CloseableKt;
+import kotlin.io.TextStreamsKt;
 
-import streams.TextStreams;
-
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
-import collections.EmptyMap;
-import collections.Iterables;
-import collections.Lists;
-import collections.Maps;
-import collections.Sets;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
 
 /**
  * A durable outbox of at most 200 client events, mirrored to player-events.json in the app files
@@ -77,17 +70,17 @@ public final class EventBuffer {
             FileInputStream openRead = atomicFile.openRead();
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(openRead, charset), 8192);
             try {
-                result = ((Snapshot) json.decodeFromString(Snapshot.Companion.serializer(), TextStreams.readText(bufferedReader))).events;
+                result = ((Snapshot) json.decodeFromString(Snapshot.Companion.serializer(), TextStreamsKt.readText(bufferedReader))).events;
             } catch (Throwable th) {
                 // close the reader, keeping the decode failure as the primary error
-                Closeables.closeFinally(bufferedReader, th);
+                CloseableKt.closeFinally(bufferedReader, th);
                 throw th;
             }
             bufferedReader.close();
         } catch (Throwable th) {
-            result = KotlinKt.createFailure(th);
+            result = ResultKt.createFailure(th);
         }
-        Throwable error = Results.exceptionOrNull(result);
+        Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
         if (error != null) {
             // The warning is logged only when a file actually exists. A first run with no outbox
             // stays silent.
@@ -100,12 +93,12 @@ public final class EventBuffer {
         }
         // Only the newest 200 events are kept. For example, 250 stored events load as the last
         // 200.
-        this.events = CollectionUtils.toArrayList(CollectionUtils.takeLast(200, list));
+        this.events = new ArrayList(CollectionsKt.takeLast(list, 200));
     }
 
     static {
         NAME_PATTERN = new Regex("^[A-Za-z0-9_-]{1,48}$");
-        ALLOWED_SEVERITIES = Sets.setOf(new String[]{"debug", "info", "warn", "error"});
+        ALLOWED_SEVERITIES = SetsKt.setOf("debug", "info", "warn", "error");
     }
 
     /**
@@ -113,7 +106,7 @@ public final class EventBuffer {
      * to null, and bit 8 sets payload to an empty map. type has no default.
      */
     public static void addEvent$default(EventBuffer eventBuffer, String type, String severity, String message, Map payload, int mask) {
-        eventBuffer.addEvent(type, (mask & 2) != 0 ? "info" : severity, (mask & 4) != 0 ? null : message, (mask & 8) != 0 ? EmptyMap.INSTANCE : payload);
+        eventBuffer.addEvent(type, (mask & 2) != 0 ? "info" : severity, (mask & 4) != 0 ? null : message, (mask & 8) != 0 ? MapsKt.emptyMap() : payload);
     }
 
     public final void removeByIds(List<String> ids) {
@@ -122,10 +115,10 @@ public final class EventBuffer {
             return;
         }
         synchronized (this.lock) {
-            HashSet idSet = new HashSet(Maps.mapCapacity(Iterables.collectionSizeOrDefault(ids, 12)));
-            CollectionUtils.toCollection(ids, idSet);
+            HashSet idSet = new HashSet(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(ids, 12)));
+            CollectionsKt.toCollection(ids, idSet);
             ArrayList arrayList = this.events;
-            int lastIndex = Lists.lastIndex(arrayList);
+            int lastIndex = CollectionsKt.getLastIndex(arrayList);
             boolean removed = true;
             int kept;
             // compact the kept events to the front of the list in place
@@ -150,7 +143,7 @@ public final class EventBuffer {
             }
             // drop the leftover tail
             if (kept < arrayList.size()) {
-                int last = Lists.lastIndex(arrayList);
+                int last = CollectionsKt.getLastIndex(arrayList);
                 if (kept <= last) {
                     while (true) {
                         // Removing from the end avoids shifting the remaining elements.
@@ -190,8 +183,8 @@ public final class EventBuffer {
                     builder.append(c);
                 }
             }
-            String eventType = StringUtils.take(64, builder.toString());
-            if (StringUtils.isBlank(eventType)) {
+            String eventType = StringsKt.take(builder.toString(), 64);
+            if (StringsKt.isBlank(eventType)) {
                 eventType = "player_event";
             }
             // Only the four listed severities pass. A null or unknown severity becomes "info".
@@ -208,24 +201,24 @@ public final class EventBuffer {
             String format = simpleDateFormat.format(date);
             String truncatedMessage;
             if (message != null) {
-                truncatedMessage = StringUtils.take(500, message);
+                truncatedMessage = StringsKt.take(message, 500);
             } else {
                 truncatedMessage = null;
             }
             // Only entries that pass the filter are copied. Values are cut to 500 chars and
             // insertion order is kept.
-            FilteredSequence filteredSequence = new FilteredSequence(new EntriesSequence(1, payload.entrySet()), new EntryFilter(11), 0);
-            Sequence sequence = (Object) filteredSequence instanceof ConstrainableSequence ? ((ConstrainableSequence) (Object) filteredSequence).take() : new ConstrainedOnce(filteredSequence);
+            Sequence filteredSequence = SequencesKt.filter(CollectionsKt.asSequence(payload.entrySet()), new EntryFilter(11));
+            Sequence sequence = SequencesKt.constrainOnce(filteredSequence);
             LinkedHashMap linkedHashMap = new LinkedHashMap();
             Iterator it = sequence.iterator();
             while (it.hasNext()) {
                 Map.Entry entry = (Map.Entry) it.next();
-                linkedHashMap.put((String) entry.getKey(), StringUtils.take(500, (String) entry.getValue()));
+                linkedHashMap.put((String) entry.getKey(), StringsKt.take((String) entry.getValue(), 500));
             }
             arrayList.add(new PlayerClientEvent(uuid, eventType, severity, format, truncatedMessage, linkedHashMap));
             // Past 200 events the oldest are dropped. For example, 201 events become the last 200.
             if (this.events.size() > 200) {
-                this.events = CollectionUtils.toArrayList(CollectionUtils.takeLast(200, this.events));
+                this.events = new ArrayList(CollectionsKt.takeLast(this.events, 200));
             }
             // Persisting under the lock serialises file writes with the other mutations.
             persist();
