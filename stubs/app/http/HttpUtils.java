@@ -1,7 +1,5 @@
-// Renamed OkHttp/Kotlin helpers: a string request body and a range clamp.
+// Renamed OkHttp helper: a string request body.
 package app.http;
-
-import kotlin.ranges.RangesKt;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -12,9 +10,5 @@ public final class HttpUtils {
 
     public static RequestBody toRequestBody(String content, MediaType contentType) {
         return RequestBody.Companion.create(content, contentType);
-    }
-
-    public static long coerceIn(long value, long minimum, long maximum) {
-        return RangesKt.coerceIn(value, minimum, maximum);
     }
 }

@@ -1,17 +1,17 @@
 package api;
 
-import app.closing.Closeables;
 import app.coroutines.internal.SuspendLambda;
 import app.diagnostics.DevicePrefs;
-import app.functions.SuspendFunction2;
 import app.http.HttpUtils;
 import app.io.Streams;
-import app.strings.Parsing;
-import app.strings.StringUtils;
-import app.types.Results;
-import app.types.UnitValue;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -32,7 +32,7 @@ import player.api.model.ScreenSessionCreateResponse;
  * {@code _case} selects the endpoint: 0 creates a screen session, 1 runs a cycle, 2 pairs the
  * player. An unsuccessful response is thrown as {@link ApiException}.
  */
-public final class ApiRequestLambda extends SuspendLambda implements SuspendFunction2 {
+public final class ApiRequestLambda extends SuspendLambda implements Function2<Object, Object, Object> {
   public final int _case;
 
   public final String body;
@@ -53,14 +53,14 @@ public final class ApiRequestLambda extends SuspendLambda implements SuspendFunc
     CoroutineScope coroutineScope = (CoroutineScope) obj;
     Continuation continuation = (Continuation) obj2;
     // Every branch is identical. A fresh copy bound to the given continuation runs from its start,
-    // with UnitValue as the resumed value.
+    // with Unit as the resumed value.
     switch (i) {
       case 0:
-        return ((ApiRequestLambda) create(continuation, coroutineScope)).invokeSuspend(UnitValue.INSTANCE);
+        return ((ApiRequestLambda) create(continuation, coroutineScope)).invokeSuspend(Unit.INSTANCE);
       case 1:
-        return ((ApiRequestLambda) create(continuation, coroutineScope)).invokeSuspend(UnitValue.INSTANCE);
+        return ((ApiRequestLambda) create(continuation, coroutineScope)).invokeSuspend(Unit.INSTANCE);
       default:
-        return ((ApiRequestLambda) create(continuation, coroutineScope)).invokeSuspend(UnitValue.INSTANCE);
+        return ((ApiRequestLambda) create(continuation, coroutineScope)).invokeSuspend(Unit.INSTANCE);
     }
   }
 
@@ -84,7 +84,7 @@ public final class ApiRequestLambda extends SuspendLambda implements SuspendFunc
   public final Object invokeSuspend(Object obj) {
     try {
       // A failed resume value is thrown before any request is built.
-      Results.throwOnFailure(obj);
+      ResultKt.throwOnFailure(obj);
       String path;
       switch (this._case) {
         case 0:
@@ -100,7 +100,7 @@ public final class ApiRequestLambda extends SuspendLambda implements SuspendFunc
       DevicePrefs config = this.client.config;
       RequestBuilder builder = new RequestBuilder();
       // A base URL ending in '/' would otherwise produce a double slash before the path.
-      builder.url(StringUtils.trimEnd(config.getBaseUrl(), '/') + path);
+      builder.url(StringsKt.trimEnd(config.getBaseUrl(), '/') + path);
       builder.method("POST", HttpUtils.toRequestBody(this.body, ApiClient.jsonMediaType));
       builder.header("accept", "application/json");
       builder.header("cache-control", "no-cache");
@@ -124,14 +124,14 @@ public final class ApiRequestLambda extends SuspendLambda implements SuspendFunc
         String text = Streams.readText(response.body.source().inputStream(), limit);
         if (!successful) {
           int code = response.code;
-          String message = "HTTP " + code + " for " + path + ": " + StringUtils.take(200, text);
+          String message = "HTTP " + code + " for " + path + ": " + StringsKt.take(text, 200);
           String retryAfterHeader = response.headers.get("retry-after");
           Long seconds;
           Long retryAfter;
           // A non-numeric Retry-After, such as the HTTP-date form, leaves retryAfter null.
-          if (retryAfterHeader != null && (seconds = Parsing.toLongOrNull(retryAfterHeader)) != null) {
+          if (retryAfterHeader != null && (seconds = StringsKt.toLongOrNull(retryAfterHeader)) != null) {
             // Retry-After is given in seconds; keep it between 1 s and 2 h and convert to ms.
-            retryAfter = Long.valueOf(HttpUtils.coerceIn(seconds, 1L, 7200L) * 1000L);
+            retryAfter = Long.valueOf(RangesKt.coerceIn(seconds.longValue(), 1L, 7200L) * 1000L);
           } else {
             retryAfter = null;
           }
@@ -154,7 +154,7 @@ public final class ApiRequestLambda extends SuspendLambda implements SuspendFunc
       } catch (Throwable e) {
         // Closes the response with the pending throwable attached, then rethrows. Both HTTP errors
         // and decode failures close it here.
-        Closeables.closeFinally(response, e);
+        CloseableKt.closeFinally(response, e);
         throw e;
       }
       // Reached only after decoding succeeds, so the response is closed exactly once on either

@@ -1,7 +1,7 @@
 package app.asset;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import files.FileEntry;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Holds state for resuming AssetSource.fetch. invokeSuspend stores the result, sets the sign bit
@@ -12,8 +12,8 @@ public final class AssetCacheContinuation extends ContinuationImpl {
     public int signFlags;
     public int retryCount;
     public int chunkIndex;
-    public FileEntry currentFile;
-    public FileEntry fallbackFile;
+    public Ref.ObjectRef currentFile;
+    public Ref.ObjectRef fallbackFile;
     public CacheSpec assetInfo;
     public final AssetSource source;
 

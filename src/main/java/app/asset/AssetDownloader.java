@@ -9,8 +9,6 @@ import kotlin.coroutines.CoroutineContext;
 
 import app.diagnostics.DevicePrefs;
 
-import functions.Function2;
-
 import net.request.RequestBuilder;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -21,18 +19,16 @@ import jobs.ThreadState;
 
 import net.model.HttpRequest;
 
-import random.RandomHolder;
-
-import runtime.Results;
+import kotlin.ResultKt;
 import kotlin.Unit;
-
-import tasks.LockedBlock;
-
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.random.Random;
+import kotlin.text.CharsKt;
 import kotlin.text.Charsets;
 
 import app.update.UpdateException;
-
-import util.Preconditions;
 
 import web.HttpUrl;
 import web.HttpUrlBuilder;
@@ -49,10 +45,10 @@ import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
 /**
  * One coroutine body with two roles, picked by mode. Mode 0 downloads a CacheSpec's asset into the
- * AssetSource's cache. Mode 1 runs a LockedBlock under the caller's job. value holds the CacheSpec
+ * AssetSource's cache. Mode 1 runs a Function0 block under the caller's job. value holds the CacheSpec
  * or the scope, and owner holds the source or the block.
  */
-public final class AssetDownloader extends SuspendLambda implements Function2 {
+public final class AssetDownloader extends SuspendLambda implements Function2<Object, Object, Object> {
     // 0: asset download, 1: interruptible blocking call
     public final int mode;
     public Object value;
@@ -65,7 +61,7 @@ public final class AssetDownloader extends SuspendLambda implements Function2 {
         this.owner = source;
     }
 
-    public AssetDownloader(LockedBlock block, Continuation continuation) {
+    public AssetDownloader(Function0 block, Continuation continuation) {
         super(2, continuation);
         this.mode = 1;
         this.owner = block;
@@ -78,7 +74,7 @@ public final class AssetDownloader extends SuspendLambda implements Function2 {
                 return new AssetDownloader(continuation, (CacheSpec) this.value, (AssetSource) owner);
             default:
                 {
-                    AssetDownloader assetDownloader = new AssetDownloader((LockedBlock) owner, continuation);
+                    AssetDownloader assetDownloader = new AssetDownloader((Function0) owner, continuation);
                     assetDownloader.value = value;
                     return assetDownloader;
                 }
@@ -104,7 +100,7 @@ public final class AssetDownloader extends SuspendLambda implements Function2 {
                         AssetCache cache = source.cache;
                         // Rethrows if this body was resumed with a failure instead of starting a
                         // download.
-                        Results.throwOnFailure(obj);
+                        ResultKt.throwOnFailure(obj);
                         CacheSpec cacheSpec = (CacheSpec) this.value;
                         String key = cacheSpec.key;
                         String urlStr = cacheSpec.url;
@@ -175,8 +171,8 @@ public final class AssetDownloader extends SuspendLambda implements Function2 {
                         String digestHex = hexBuilder.toString();
                         // The suffix is 0 to ffff in hex, e.g. 255 gives "ff". Two concurrent
                         // downloads of one key are unlikely to share a temp file.
-                        int nextInt = RandomHolder.Default.getImpl().nextInt(65536);
-                        Preconditions.checkRadix(16);
+                        int nextInt = Random.Default.nextInt(65536);
+                        CharsKt.checkRadix(16);
                         String suffix = Integer.toString(nextInt, 16);
                         String str2 = digestHex + ".tmp." + suffix;
                         File file = new File(cacheDir, str2);
@@ -243,17 +239,17 @@ public final class AssetDownloader extends SuspendLambda implements Function2 {
                                         // closeFinally closes the resource while keeping th as the
                                         // exception that propagates. The same pattern follows for
                                         // the output stream and the response.
-                                        Preconditions.closeFinally(inputStream, th);
+                                        CloseableKt.closeFinally(inputStream, th);
                                         throw th;
                                     }
                                     inputStream.close();
                                 } catch (Throwable th) {
-                                    Preconditions.closeFinally(outputStream, th);
+                                    CloseableKt.closeFinally(outputStream, th);
                                     throw th;
                                 }
                                 outputStream.close();
                             } catch (Throwable th) {
-                                Preconditions.closeFinally(response, th);
+                                CloseableKt.closeFinally(response, th);
                                 throw th;
                             }
                             response.close();
@@ -274,9 +270,9 @@ public final class AssetDownloader extends SuspendLambda implements Function2 {
                 default:
                     {
                         CoroutineScope scope = (CoroutineScope) this.value;
-                        Results.throwOnFailure(obj);
+                        ResultKt.throwOnFailure(obj);
                         CoroutineContext context = scope.getCoroutineContext();
-                        LockedBlock block = (LockedBlock) owner;
+                        Function0 block = (Function0) owner;
                         try {
                             // Registers threadState on the job's completion with the boolean
                             // argument true.
