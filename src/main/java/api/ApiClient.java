@@ -1,12 +1,13 @@
 package api;
 
-import app.coroutines.builders.CoroutineBuilders;
-import app.coroutines.dispatch.IoScheduler;
 import app.diagnostics.DevicePrefs;
 import app.io.Streams;
 import app.serial.Json;
 
 import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 import kotlinx.serialization.KSerializer;
 
@@ -44,14 +45,14 @@ public final class ApiClient implements PlayerApi {
 
   /**
    * The request is serialized on the caller's thread. Only the HTTP call and the decoding run on
-   * IoScheduler. Case 1 selects the cycle endpoint.
+   * Dispatchers.IO. Case 1 selects the cycle endpoint.
    */
   public final Object cycle(CycleRequest request, CycleContinuation continuation) {
     KSerializer serializer = (KSerializer) CycleRequest.Companion.serializer();
     String encodeToString = this.json.encodeToString(serializer, request);
     // A null continuation is enough here: invoke always builds a bound copy through create.
     ApiRequestLambda apiRequestLambda = new ApiRequestLambda(this, encodeToString, null, 1);
-    return CoroutineBuilders.withContext(IoScheduler.INSTANCE, apiRequestLambda, continuation);
+    return BuildersKt.withContext(Dispatchers.getIO(), apiRequestLambda, continuation);
   }
 
   public final Object createScreenSession(ScreenSessionCreateRequest request, Continuation continuation) {
@@ -59,7 +60,7 @@ public final class ApiClient implements PlayerApi {
     String encodeToString = this.json.encodeToString(serializer, request);
     // Case 0 selects the screen-session endpoint.
     ApiRequestLambda apiRequestLambda = new ApiRequestLambda(this, encodeToString, null, 0);
-    return CoroutineBuilders.withContext(IoScheduler.INSTANCE, apiRequestLambda, continuation);
+    return BuildersKt.withContext(Dispatchers.getIO(), apiRequestLambda, continuation);
   }
 
   public final Object pair(PairRequest request, PairContinuation continuation) {
@@ -67,6 +68,6 @@ public final class ApiClient implements PlayerApi {
     String encodeToString = this.json.encodeToString(serializer, request);
     // Case 2 selects the pair endpoint.
     ApiRequestLambda apiRequestLambda = new ApiRequestLambda(this, encodeToString, null, 2);
-    return CoroutineBuilders.withContext(IoScheduler.INSTANCE, apiRequestLambda, continuation);
+    return BuildersKt.withContext(Dispatchers.getIO(), apiRequestLambda, continuation);
   }
 }

@@ -1,6 +1,5 @@
 package api;
 
-import app.coroutines.internal.SuspendLambda;
 import app.diagnostics.DevicePrefs;
 import app.http.HttpUtils;
 import app.io.Streams;
@@ -8,6 +7,7 @@ import app.io.Streams;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.ranges.RangesKt;
@@ -56,16 +56,16 @@ public final class ApiRequestLambda extends SuspendLambda implements Function2<O
     // with Unit as the resumed value.
     switch (i) {
       case 0:
-        return ((ApiRequestLambda) create(continuation, coroutineScope)).invokeSuspend(Unit.INSTANCE);
+        return ((ApiRequestLambda) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
       case 1:
-        return ((ApiRequestLambda) create(continuation, coroutineScope)).invokeSuspend(Unit.INSTANCE);
+        return ((ApiRequestLambda) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
       default:
-        return ((ApiRequestLambda) create(continuation, coroutineScope)).invokeSuspend(Unit.INSTANCE);
+        return ((ApiRequestLambda) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
   }
 
   @Override
-  public final Continuation create(Continuation continuation, Object obj) {
+  public final Continuation create(Object obj, Continuation continuation) {
     // Copies carry the same client, body and case, so every run targets the same endpoint.
     switch (this._case) {
       case 0:

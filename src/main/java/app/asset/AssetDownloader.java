@@ -2,10 +2,9 @@ package app.asset;
 
 import android.os.StatFs;
 
-import continuations.SuspendLambda;
-
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.diagnostics.DevicePrefs;
 
@@ -14,7 +13,7 @@ import net.request.RequestBuilder;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
-import jobs.JobKt;
+import kotlinx.coroutines.JobKt;
 import jobs.ThreadState;
 
 import net.model.HttpRequest;
@@ -68,7 +67,7 @@ public final class AssetDownloader extends SuspendLambda implements Function2<Ob
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         switch (mode) {
             case 0:
                 return new AssetDownloader(continuation, (CacheSpec) this.value, (AssetSource) owner);
@@ -84,7 +83,7 @@ public final class AssetDownloader extends SuspendLambda implements Function2<Ob
     @Override
     public final Object invoke(Object scope, Object continuation) {
         // Runs a fresh copy at once, resumed with Unit.
-        return ((AssetDownloader) create((Continuation) continuation, (CoroutineScope) scope)).invokeSuspend(Unit.INSTANCE);
+        return ((AssetDownloader) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -274,10 +273,10 @@ public final class AssetDownloader extends SuspendLambda implements Function2<Ob
                         CoroutineContext context = scope.getCoroutineContext();
                         Function0 block = (Function0) owner;
                         try {
-                            // Registers threadState on the job's completion with the boolean
-                            // argument true.
+                            // Registers threadState on the job's completion with onCancelling
+                            // and invokeImmediately true.
                             ThreadState threadState = new ThreadState();
-                            threadState.cancelHandle = JobKt.invokeOnCompletion(JobKt.getJob(context), true, threadState);
+                            threadState.cancelHandle = JobKt.getJob(context).invokeOnCompletion(true, true, threadState);
                             AtomicIntegerFieldUpdater stateUpdater = ThreadState.STATE;
                             boolean compareAndSet;
                             // The loop ends once the state reads 0 and the compare-and-set
