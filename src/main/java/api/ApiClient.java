@@ -1,7 +1,6 @@
 package api;
 
 import app.diagnostics.DevicePrefs;
-import app.io.Streams;
 import app.serial.Json;
 
 import kotlin.coroutines.Continuation;
@@ -29,7 +28,7 @@ public final class ApiClient implements PlayerApi {
   /**
    * One media type is shared by every request body.
    */
-  public static final MediaType jsonMediaType = Streams.toMediaType("application/json; charset=utf-8");
+  public static final MediaType jsonMediaType = MediaType.get("application/json; charset=utf-8");
 
   public final DevicePrefs config;
 

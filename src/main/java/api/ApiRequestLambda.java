@@ -1,7 +1,6 @@
 package api;
 
 import app.diagnostics.DevicePrefs;
-import app.http.HttpUtils;
 import app.io.Streams;
 
 import kotlin.ResultKt;
@@ -19,7 +18,9 @@ import kotlinx.serialization.KSerializer;
 
 import net.Response;
 import net.model.HttpRequest;
-import net.request.RequestBuilder;
+
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import java.util.UUID;
 
@@ -98,10 +99,10 @@ public final class ApiRequestLambda extends SuspendLambda implements Function2<O
           break;
       }
       DevicePrefs config = this.client.config;
-      RequestBuilder builder = new RequestBuilder();
+      Request.Builder builder = new Request.Builder();
       // A base URL ending in '/' would otherwise produce a double slash before the path.
       builder.url(StringsKt.trimEnd(config.getBaseUrl(), '/') + path);
-      builder.method("POST", HttpUtils.toRequestBody(this.body, ApiClient.jsonMediaType));
+      builder.method("POST", RequestBody.create(this.body, ApiClient.jsonMediaType));
       builder.header("accept", "application/json");
       builder.header("cache-control", "no-cache");
       builder.header("user-agent", "SamplePlayer/1.0.1 (android)");

@@ -8,8 +8,6 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.diagnostics.DevicePrefs;
 
-import net.request.RequestBuilder;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -29,9 +27,9 @@ import kotlin.text.Charsets;
 
 import app.update.UpdateException;
 
-import web.HttpUrl;
-import web.HttpUrlBuilder;
 import net.Response;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
 import okhttp3.ResponseBody;
 
 import java.io.File;
@@ -107,7 +105,7 @@ public final class AssetDownloader extends SuspendLambda implements Function2<Ob
                         // A URL that cannot be parsed ends here with httpUrl still null, so
                         // callers get an UpdateException rather than IllegalArgumentException.
                         try {
-                            HttpUrlBuilder builder = new HttpUrlBuilder();
+                            HttpUrl.Builder builder = new HttpUrl.Builder();
                             builder.parse$okhttp(null, urlStr);
                             httpUrl = builder.build();
                         } catch (IllegalArgumentException ignored) {
@@ -115,7 +113,7 @@ public final class AssetDownloader extends SuspendLambda implements Function2<Ob
                         if (httpUrl == null) {
                             throw new UpdateException("invalid asset URL for " + key);
                         }
-                        String host = httpUrl.host;
+                        String host = httpUrl.host();
                         final boolean isLocal = Intrinsics.areEqual(host, "localhost") || Intrinsics.areEqual(host, "127.0.0.1");
                         // Any URL that is not HTTPS is rejected, whatever its host.
                         if (!httpUrl.isHttps()) {
@@ -130,9 +128,9 @@ public final class AssetDownloader extends SuspendLambda implements Function2<Ob
                         if (valueOf != null && !cache.makeRoomFor(valueOf)) {
                             throw new UpdateException("insufficient cache space for " + key);
                         }
-                        RequestBuilder builder2 = new RequestBuilder();
-                        builder2.url = httpUrl;
-                        builder2.setMethod$okhttp("GET", null);
+                        Request.Builder builder2 = new Request.Builder();
+                        builder2.url(httpUrl);
+                        builder2.method("GET", null);
                         builder2.addHeader("user-agent", "ExampleApp/1.0.1 (android)");
                         String deviceToken = prefs.getDeviceToken();
                         String str = prefs.getBaseUrl();
@@ -140,13 +138,13 @@ public final class AssetDownloader extends SuspendLambda implements Function2<Ob
                         // If the base URL cannot be parsed, httpUrl2 stays null and no device
                         // token header is added.
                         try {
-                            HttpUrlBuilder builder3 = new HttpUrlBuilder();
+                            HttpUrl.Builder builder3 = new HttpUrl.Builder();
                             builder3.parse$okhttp(null, str);
                             httpUrl2 = builder3.build();
                         } catch (IllegalArgumentException e) {
                         }
                         // the device token is only sent to the configured backend's host and port
-                        if (deviceToken != null && httpUrl2 != null && Intrinsics.areEqual(host, httpUrl2.host) && httpUrl.port == httpUrl2.port) {
+                        if (deviceToken != null && httpUrl2 != null && Intrinsics.areEqual(host, httpUrl2.host()) && httpUrl.port() == httpUrl2.port()) {
                             builder2.addHeader("x-device-token", deviceToken);
                         }
 
