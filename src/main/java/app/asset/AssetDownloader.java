@@ -2,41 +2,34 @@ package app.asset;
 
 import android.os.StatFs;
 
-import continuations.SuspendLambda;
-
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.diagnostics.DevicePrefs;
-
-import functions.Function2;
-
-import net.request.RequestBuilder;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
-import jobs.JobKt;
+import kotlinx.coroutines.JobKt;
 import jobs.ThreadState;
 
 import net.model.HttpRequest;
 
-import random.RandomHolder;
-
-import runtime.Results;
+import kotlin.ResultKt;
 import kotlin.Unit;
-
-import tasks.LockedBlock;
-
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.random.Random;
+import kotlin.text.CharsKt;
 import kotlin.text.Charsets;
 
 import app.update.UpdateException;
 
-import util.Preconditions;
-
-import web.HttpUrl;
-import web.HttpUrlBuilder;
 import net.Response;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
 import okhttp3.ResponseBody;
 
 import java.io.File;
@@ -49,10 +42,10 @@ import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
 /**
  * One coroutine body with two roles, picked by mode. Mode 0 downloads a CacheSpec's asset into the
- * AssetSource's cache. Mode 1 runs a LockedBlock under the caller's job. value holds the CacheSpec
+ * AssetSource's cache. Mode 1 runs a Function0 block under the caller's job. value holds the CacheSpec
  * or the scope, and owner holds the source or the block.
  */
-public final class AssetDownloader extends SuspendLambda implements Function2 {
+public final class AssetDownloader extends SuspendLambda implements Function2<Object, Object, Object> {
     // 0: asset download, 1: interruptible blocking call
     public final int mode;
     public Object value;
@@ -65,20 +58,20 @@ public final class AssetDownloader extends SuspendLambda implements Function2 {
         this.owner = source;
     }
 
-    public AssetDownloader(LockedBlock block, Continuation continuation) {
+    public AssetDownloader(Function0 block, Continuation continuation) {
         super(2, continuation);
         this.mode = 1;
         this.owner = block;
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         switch (mode) {
             case 0:
                 return new AssetDownloader(continuation, (CacheSpec) this.value, (AssetSource) owner);
             default:
                 {
-                    AssetDownloader assetDownloader = new AssetDownloader((LockedBlock) owner, continuation);
+                    AssetDownloader assetDownloader = new AssetDownloader((Function0) owner, continuation);
                     assetDownloader.value = value;
                     return assetDownloader;
                 }
@@ -88,7 +81,7 @@ public final class AssetDownloader extends SuspendLambda implements Function2 {
     @Override
     public final Object invoke(Object scope, Object continuation) {
         // Runs a fresh copy at once, resumed with Unit.
-        return ((AssetDownloader) create((Continuation) continuation, (CoroutineScope) scope)).invokeSuspend(Unit.INSTANCE);
+        return ((AssetDownloader) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -104,7 +97,7 @@ public final class AssetDownloader extends SuspendLambda implements Function2 {
                         AssetCache cache = source.cache;
                         // Rethrows if this body was resumed with a failure instead of starting a
                         // download.
-                        Results.throwOnFailure(obj);
+                        ResultKt.throwOnFailure(obj);
                         CacheSpec cacheSpec = (CacheSpec) this.value;
                         String key = cacheSpec.key;
                         String urlStr = cacheSpec.url;
@@ -112,7 +105,7 @@ public final class AssetDownloader extends SuspendLambda implements Function2 {
                         // A URL that cannot be parsed ends here with httpUrl still null, so
                         // callers get an UpdateException rather than IllegalArgumentException.
                         try {
-                            HttpUrlBuilder builder = new HttpUrlBuilder();
+                            HttpUrl.Builder builder = new HttpUrl.Builder();
                             builder.parse$okhttp(null, urlStr);
                             httpUrl = builder.build();
                         } catch (IllegalArgumentException ignored) {
@@ -120,7 +113,7 @@ public final class AssetDownloader extends SuspendLambda implements Function2 {
                         if (httpUrl == null) {
                             throw new UpdateException("invalid asset URL for " + key);
                         }
-                        String host = httpUrl.host;
+                        String host = httpUrl.host();
                         final boolean isLocal = Intrinsics.areEqual(host, "localhost") || Intrinsics.areEqual(host, "127.0.0.1");
                         // Any URL that is not HTTPS is rejected, whatever its host.
                         if (!httpUrl.isHttps()) {
@@ -135,9 +128,9 @@ public final class AssetDownloader extends SuspendLambda implements Function2 {
                         if (valueOf != null && !cache.makeRoomFor(valueOf)) {
                             throw new UpdateException("insufficient cache space for " + key);
                         }
-                        RequestBuilder builder2 = new RequestBuilder();
-                        builder2.url = httpUrl;
-                        builder2.setMethod$okhttp("GET", null);
+                        Request.Builder builder2 = new Request.Builder();
+                        builder2.url(httpUrl);
+                        builder2.method("GET", null);
                         builder2.addHeader("user-agent", "ExampleApp/1.0.1 (android)");
                         String deviceToken = prefs.getDeviceToken();
                         String str = prefs.getBaseUrl();
@@ -145,13 +138,13 @@ public final class AssetDownloader extends SuspendLambda implements Function2 {
                         // If the base URL cannot be parsed, httpUrl2 stays null and no device
                         // token header is added.
                         try {
-                            HttpUrlBuilder builder3 = new HttpUrlBuilder();
+                            HttpUrl.Builder builder3 = new HttpUrl.Builder();
                             builder3.parse$okhttp(null, str);
                             httpUrl2 = builder3.build();
                         } catch (IllegalArgumentException e) {
                         }
                         // the device token is only sent to the configured backend's host and port
-                        if (deviceToken != null && httpUrl2 != null && Intrinsics.areEqual(host, httpUrl2.host) && httpUrl.port == httpUrl2.port) {
+                        if (deviceToken != null && httpUrl2 != null && Intrinsics.areEqual(host, httpUrl2.host()) && httpUrl.port() == httpUrl2.port()) {
                             builder2.addHeader("x-device-token", deviceToken);
                         }
 
@@ -175,8 +168,8 @@ public final class AssetDownloader extends SuspendLambda implements Function2 {
                         String digestHex = hexBuilder.toString();
                         // The suffix is 0 to ffff in hex, e.g. 255 gives "ff". Two concurrent
                         // downloads of one key are unlikely to share a temp file.
-                        int nextInt = RandomHolder.Default.getImpl().nextInt(65536);
-                        Preconditions.checkRadix(16);
+                        int nextInt = Random.Default.nextInt(65536);
+                        CharsKt.checkRadix(16);
                         String suffix = Integer.toString(nextInt, 16);
                         String str2 = digestHex + ".tmp." + suffix;
                         File file = new File(cacheDir, str2);
@@ -243,17 +236,17 @@ public final class AssetDownloader extends SuspendLambda implements Function2 {
                                         // closeFinally closes the resource while keeping th as the
                                         // exception that propagates. The same pattern follows for
                                         // the output stream and the response.
-                                        Preconditions.closeFinally(inputStream, th);
+                                        CloseableKt.closeFinally(inputStream, th);
                                         throw th;
                                     }
                                     inputStream.close();
                                 } catch (Throwable th) {
-                                    Preconditions.closeFinally(outputStream, th);
+                                    CloseableKt.closeFinally(outputStream, th);
                                     throw th;
                                 }
                                 outputStream.close();
                             } catch (Throwable th) {
-                                Preconditions.closeFinally(response, th);
+                                CloseableKt.closeFinally(response, th);
                                 throw th;
                             }
                             response.close();
@@ -274,14 +267,14 @@ public final class AssetDownloader extends SuspendLambda implements Function2 {
                 default:
                     {
                         CoroutineScope scope = (CoroutineScope) this.value;
-                        Results.throwOnFailure(obj);
+                        ResultKt.throwOnFailure(obj);
                         CoroutineContext context = scope.getCoroutineContext();
-                        LockedBlock block = (LockedBlock) owner;
+                        Function0 block = (Function0) owner;
                         try {
-                            // Registers threadState on the job's completion with the boolean
-                            // argument true.
+                            // Registers threadState on the job's completion with onCancelling
+                            // and invokeImmediately true.
                             ThreadState threadState = new ThreadState();
-                            threadState.cancelHandle = JobKt.invokeOnCompletion(JobKt.getJob(context), true, threadState);
+                            threadState.cancelHandle = JobKt.getJob(context).invokeOnCompletion(true, true, threadState);
                             AtomicIntegerFieldUpdater stateUpdater = ThreadState.STATE;
                             boolean compareAndSet;
                             // The loop ends once the state reads 0 and the compare-and-set
