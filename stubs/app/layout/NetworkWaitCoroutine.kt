@@ -3,8 +3,8 @@ package app.layout
 
 import app.channels.ProducerCoroutine
 import app.collect.FlowCollector
-import app.coroutines.Continuation
 import app.coroutines.internal.SuspendLambda
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 class NetworkWaitCoroutine(

@@ -4,7 +4,6 @@ import app.channels.BufferOverflow
 import app.channels.ProducerCoroutine
 import app.collect.FlowCollector
 import app.coroutines.AppDispatchers
-import app.coroutines.Continuation
 import app.coroutines.builders.CoroutineBuilders
 import app.coroutines.builders.CoroutineScope
 import app.coroutines.builders.CoroutineStart
@@ -13,6 +12,7 @@ import app.flow.internal.Flow
 import app.flow.internal.FlowCollectors
 import app.layout.NetworkWaitCoroutine
 import util.primitives.ChannelUtils
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import runtime.Results
 

@@ -1,7 +1,6 @@
 package app.player
 
 import android.view.View
-import app.coroutines.Continuation
 import app.coroutines.builders.CoroutineBuilders
 import app.coroutines.builders.CoroutineScope
 import app.coroutines.internal.SuspendLambda
@@ -9,9 +8,9 @@ import app.diagnostics.AppLocator
 import app.diagnostics.DiagnosticsCollector
 import app.diagnostics.PlayerStats
 import cloud.alnorel.player.ui.PlayerActivity
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import runtime.Results
-import util.collections.StringUtils
 
 class DiagnosticsUpdater(
     @JvmField val playerActivity: PlayerActivity,
@@ -64,7 +63,7 @@ class DiagnosticsUpdater(
                 val map = (AppLocator.diagnosticsStore.value as DiagnosticsCollector).collectDiagnostics()
                 val view = activity.diagnosticsOverlay
                 val builder = StringBuilder("Demo Signage 1.0.1\n")
-                builder.append("Device ${StringUtils.shorten(8, AppLocator.getDeviceStore().getOrCreateDeviceUid())}")
+                builder.append("Device ${AppLocator.getDeviceStore().getOrCreateDeviceUid().take(8)}")
                     .append('\n')
                 builder.append("currentItem: ${PlayerStats.currentItemKey}").append('\n')
                 // Shows "-" when there is no current item or it has no reason.

@@ -1,12 +1,12 @@
 package app.player
 
-import app.coroutines.Continuation
 import cloud.alnorel.player.ui.PlayerActivity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
 import app.prefetch.PlaybackState
 import playback.PlayerController
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /** PlayerStartCoroutine's name for the controller's state: observer.flow is [PlayerController.state]. */

@@ -1,10 +1,10 @@
 package app.player
 
 import app.controller.ControllerObserver
-import app.coroutines.Continuation
 import app.coroutines.builders.CoroutineScope
 import app.coroutines.internal.SuspendLambda
 import cloud.alnorel.player.ui.PlayerActivity
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import runtime.Results
 
