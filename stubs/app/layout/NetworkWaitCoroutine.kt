@@ -2,13 +2,13 @@
 package app.layout
 
 import app.channels.ProducerCoroutine
-import app.collect.FlowCollector
 import app.coroutines.internal.SuspendLambda
+import kotlinx.coroutines.flow.FlowCollector
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 class NetworkWaitCoroutine(
-    @JvmField val collector: FlowCollector,
+    @JvmField val collector: FlowCollector<Any?>,
     completion: Continuation<Any?>?,
     arity: Int,
 ) : SuspendLambda(arity, completion), Function2<Any?, Any?, Any?> {

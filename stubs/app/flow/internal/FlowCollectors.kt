@@ -2,6 +2,7 @@
 package app.flow.internal
 
 import app.channels.ProducerCoroutine
+import kotlinx.coroutines.flow.Flow
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 

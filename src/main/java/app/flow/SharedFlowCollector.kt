@@ -2,15 +2,16 @@ package app.flow
 
 import app.channels.BufferOverflow
 import app.channels.ProducerCoroutine
-import app.collect.FlowCollector
-import app.coroutines.AppDispatchers
-import app.coroutines.builders.CoroutineBuilders
-import app.coroutines.builders.CoroutineScope
-import app.coroutines.builders.CoroutineStart
 import app.coroutines.internal.SuspendLambda
-import app.flow.internal.Flow
 import app.flow.internal.FlowCollectors
 import app.layout.NetworkWaitCoroutine
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.newCoroutineContext
 import util.primitives.ChannelUtils
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -18,7 +19,7 @@ import runtime.Results
 
 class SharedFlowCollector(
     @JvmField val flow: Flow<Any?>,
-    @JvmField val collector: FlowCollector,
+    @JvmField val collector: FlowCollector<Any?>,
     completion: Continuation<Any?>?,
 ) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
 
@@ -39,6 +40,7 @@ class SharedFlowCollector(
         return coroutine
     }
 
+    @OptIn(ExperimentalCoroutinesApi::class)
     override fun invokeSuspend(result: Any?): Any? {
         // Label 1 means emitAll already ran and this is its resume, so it rethrows its failure or
         // completes with Unit. Any other label is an invalid resume.
@@ -53,7 +55,7 @@ class SharedFlowCollector(
         val window = NetworkWaitCoroutine(collector, null, 2)
         // 生产者消费者模型，生产者上游，消费者下游
         val channel = ChannelUtils.createChannel(-2, BufferOverflow.SUSPEND, 0)
-        val newContext = CoroutineBuilders.newCoroutineContext(scope, AppDispatchers.default)
+        val newContext = scope.newCoroutineContext(Dispatchers.Default)
         val producer = ProducerCoroutine(newContext, channel)
 
         // ATOMIC start runs the window body in the producer and cannot be cancelled before it

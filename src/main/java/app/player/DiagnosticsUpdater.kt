@@ -1,13 +1,12 @@
 package app.player
 
 import android.view.View
-import app.coroutines.builders.CoroutineBuilders
-import app.coroutines.builders.CoroutineScope
 import app.coroutines.internal.SuspendLambda
 import app.diagnostics.AppLocator
 import app.diagnostics.DiagnosticsCollector
 import app.diagnostics.PlayerStats
 import cloud.alnorel.player.ui.PlayerActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import runtime.Results
@@ -87,7 +86,7 @@ class DiagnosticsUpdater(
                 this.limit = limit
                 index = i
                 label = 1
-                if (CoroutineBuilders.delay(1000L, this) == COROUTINE_SUSPENDED) {
+                if (delay(1000L, this) == COROUTINE_SUSPENDED) {
                     return COROUTINE_SUSPENDED
                 }
                 // Reached only when delay returns without suspending; otherwise the resume path

@@ -14,9 +14,12 @@ class ControllerStateSource(val flow: StateFlow<PlaybackState>)
 
 val PlayerController.observer: ControllerStateSource get() = ControllerStateSource(state)
 
-/** The suspend calls the start coroutines make with an explicit continuation. */
+/** The suspend calls the player's coroutines make with an explicit continuation. */
 fun <T> Flow<T>.collect(collector: FlowCollector<T>, completion: Continuation<Any?>): Any? =
     suspend { collect(collector) }.startCoroutineUninterceptedOrReturn(completion)
 
 fun PlayerActivity.renderTicker(completion: Continuation<Any?>): Any? =
     suspend { renderTicker() }.startCoroutineUninterceptedOrReturn(completion)
+
+fun delay(timeMillis: Long, completion: Continuation<Any?>): Any? =
+    suspend { kotlinx.coroutines.delay(timeMillis) }.startCoroutineUninterceptedOrReturn(completion)

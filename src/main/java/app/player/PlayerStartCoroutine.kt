@@ -1,9 +1,9 @@
 package app.player
 
 import app.controller.ControllerObserver
-import app.coroutines.builders.CoroutineScope
 import app.coroutines.internal.SuspendLambda
 import cloud.alnorel.player.ui.PlayerActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import runtime.Results

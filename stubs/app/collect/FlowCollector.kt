@@ -1,4 +1,0 @@
-// Renamed kotlinx-coroutines FlowCollector: the receiving end of a flow.
-package app.collect
-
-typealias FlowCollector = kotlinx.coroutines.flow.FlowCollector<Any?>
