@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 
-class ProducerCoroutine(val context: CoroutineContext, val channel: w4.c_2) {
+class ProducerCoroutine(val context: CoroutineContext, val channel: kotlinx.coroutines.channels.Channel<Any?>) {
     /** Starts [block], a compiled suspend lambda taking [receiver]; a failure cancels the channel. */
     fun <R> start(start: CoroutineStart, receiver: R, block: Function2<Any?, Any?, Any?>) {
         @Suppress("UNCHECKED_CAST")

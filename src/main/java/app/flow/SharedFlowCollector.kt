@@ -1,6 +1,6 @@
 package app.flow
 
-import app.channels.BufferOverflow
+import kotlinx.coroutines.channels.BufferOverflow
 import app.channels.ProducerCoroutine
 import app.coroutines.internal.SuspendLambda
 import app.flow.internal.FlowCollectors

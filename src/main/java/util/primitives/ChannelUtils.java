@@ -8,54 +8,54 @@ import java.util.List;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 
-import w4.g_2;
-import w4.n_2;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.BufferedChannel;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ConflatedBufferedChannel;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.common.base.Preconditions;
 import com.google.common.base.Strings;
 
 public abstract class ChannelUtils {
 
-    public static w4.c_2 createChannel(int capacity, w4.a_2 overflow, int mask) {
-        w4.a_2 effectiveOverflow;
+    public static Channel createChannel(int capacity, BufferOverflow overflow, int mask) {
+        BufferOverflow effectiveOverflow;
         // Bit 2 of mask forces SUSPEND whatever overflow was passed.
         if ((mask & 2) == 0) {
             effectiveOverflow = overflow;
         } else {
-            effectiveOverflow = w4.a_2.SUSPEND;
+            effectiveOverflow = BufferOverflow.SUSPEND;
         }
         // -2 and -1 are special capacities. The exception below names -1 as CONFLATED.
         if (capacity != -2) {
             if (capacity != -1) {
                 if (capacity != 0) {
                     if (capacity == Integer.MAX_VALUE) {
-                        return new w4.c_2(Integer.MAX_VALUE);
+                        return new BufferedChannel(Integer.MAX_VALUE, null);
                     }
-                    if (effectiveOverflow == w4.a_2.SUSPEND) {
-                        return new w4.c_2(capacity);
+                    if (effectiveOverflow == BufferOverflow.SUSPEND) {
+                        return new BufferedChannel(capacity, null);
                     }
-                    return new n_2(capacity, effectiveOverflow);
+                    return new ConflatedBufferedChannel(capacity, effectiveOverflow, null);
                 }
-                if (effectiveOverflow == w4.a_2.SUSPEND) {
-                    return new w4.c_2(0);
+                if (effectiveOverflow == BufferOverflow.SUSPEND) {
+                    return new BufferedChannel(0, null);
                 }
-                // With a non-SUSPEND policy, capacity 0 becomes a one-element n_2.
-                return new n_2(1, effectiveOverflow);
+                // With a non-SUSPEND policy, capacity 0 becomes a one-element conflated channel.
+                return new ConflatedBufferedChannel(1, effectiveOverflow, null);
             }
-            if (effectiveOverflow == w4.a_2.SUSPEND) {
+            if (effectiveOverflow == BufferOverflow.SUSPEND) {
                 // With SUSPEND, conflated keeps a single slot and drops the oldest element, so
                 // only the newest is kept.
-                return new n_2(1, w4.a_2.DROP_OLDEST);
+                return new ConflatedBufferedChannel(1, BufferOverflow.DROP_OLDEST, null);
             }
             throw new IllegalArgumentException("CONFLATED capacity cannot be used with non-default onBufferOverflow");
         }
-        if (effectiveOverflow != w4.a_2.SUSPEND) {
-            return new n_2(1, effectiveOverflow);
+        if (effectiveOverflow != BufferOverflow.SUSPEND) {
+            return new ConflatedBufferedChannel(1, effectiveOverflow, null);
         }
-        Object ignored = w4.c_2.i;
-        g_2.g.getClass();
-        // -2 with SUSPEND takes its capacity from w4.f_2.b.
-        return new w4.c_2(w4.f_2.b);
+        // -2 with SUSPEND takes the default channel capacity.
+        return new BufferedChannel(Channel.Factory.getCHANNEL_DEFAULT_CAPACITY$kotlinx_coroutines_core(), null);
     }
     public static void replaceSpan(SpannableStringBuilder builder, Object span, int start, int end) {
         Class<?> clazz = span.getClass();

@@ -14,11 +14,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import w4.a_2
+import kotlinx.coroutines.channels.BufferOverflow
 
 @RunWith(RobolectricTestRunner::class)
 class ChannelUtilsTest {
-    private fun sent(capacity: Int, overflow: a_2, mask: Int, count: Int): List<Any?> {
+    private fun sent(capacity: Int, overflow: BufferOverflow, mask: Int, count: Int): List<Any?> {
         val channel = ChannelUtils.createChannel(capacity, overflow, mask)
         val accepted = (1..count).count { channel.trySend(it).isSuccess }
         return listOf(accepted) + generateSequence { channel.tryReceive().getOrNull() }.toList()
@@ -26,7 +26,7 @@ class ChannelUtilsTest {
 
     @Test
     fun channelsBytesFuturesAndSingletons() {
-        assertEquals(listOf(64) + (1..64).toList(), sent(-2, a_2.SUSPEND, 0, 70))
+        assertEquals(listOf(64) + (1..64).toList(), sent(-2, BufferOverflow.SUSPEND, 0, 70))
         assertEquals(-1, ChannelUtils.longToByte(255).toInt())
         assertEquals("x", ChannelUtils.getFutureDone(CompletableFuture.completedFuture("x")))
         assertEquals(listOf("a"), ChannelUtils.wrapSingleton("a"))
@@ -34,16 +34,16 @@ class ChannelUtilsTest {
 
     @Test
     fun capacityAndOverflowPickTheChannel() {
-        assertEquals(listOf(0), sent(0, a_2.SUSPEND, 0, 3))
-        assertEquals(listOf(3, 3), sent(-1, a_2.SUSPEND, 0, 3))
-        assertEquals(listOf(3, 1, 2), sent(2, a_2.DROP_LATEST, 0, 3))
-        assertEquals(listOf(3, 2, 3), sent(2, a_2.DROP_OLDEST, 0, 3))
-        assertEquals(listOf(3, 3), sent(0, a_2.DROP_OLDEST, 0, 3))
-        assertEquals(listOf(3, 1), sent(-2, a_2.DROP_LATEST, 0, 3))
+        assertEquals(listOf(0), sent(0, BufferOverflow.SUSPEND, 0, 3))
+        assertEquals(listOf(3, 3), sent(-1, BufferOverflow.SUSPEND, 0, 3))
+        assertEquals(listOf(3, 1, 2), sent(2, BufferOverflow.DROP_LATEST, 0, 3))
+        assertEquals(listOf(3, 2, 3), sent(2, BufferOverflow.DROP_OLDEST, 0, 3))
+        assertEquals(listOf(3, 3), sent(0, BufferOverflow.DROP_OLDEST, 0, 3))
+        assertEquals(listOf(3, 1), sent(-2, BufferOverflow.DROP_LATEST, 0, 3))
         // Mask bit 2 forces SUSPEND: a full buffer refuses the send.
-        assertEquals(listOf(2, 1, 2), sent(2, a_2.DROP_LATEST, 2, 3))
-        assertEquals(listOf(100) + (1..100).toList(), sent(Int.MAX_VALUE, a_2.SUSPEND, 0, 100))
-        assertThrows(IllegalArgumentException::class.java) { ChannelUtils.createChannel(-1, a_2.DROP_OLDEST, 0) }
+        assertEquals(listOf(2, 1, 2), sent(2, BufferOverflow.DROP_LATEST, 2, 3))
+        assertEquals(listOf(100) + (1..100).toList(), sent(Int.MAX_VALUE, BufferOverflow.SUSPEND, 0, 100))
+        assertThrows(IllegalArgumentException::class.java) { ChannelUtils.createChannel(-1, BufferOverflow.DROP_OLDEST, 0) }
     }
 
     @Test
