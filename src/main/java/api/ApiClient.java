@@ -10,7 +10,6 @@ import kotlinx.coroutines.Dispatchers;
 
 import kotlinx.serialization.KSerializer;
 
-import net.HttpClient;
 
 import okhttp3.MediaType;
 
@@ -21,6 +20,7 @@ import player.api.model.PairRequest;
 import player.api.model.ScreenSessionCreateRequest;
 
 import scheduler.CycleContinuation;
+import okhttp3.OkHttpClient;
 
 /** HTTP-backed {@link PlayerApi}: the body is sent as serialized JSON on the IO dispatcher. */
 public final class ApiClient implements PlayerApi {
@@ -32,11 +32,11 @@ public final class ApiClient implements PlayerApi {
 
   public final DevicePrefs config;
 
-  public final HttpClient httpClient;
+  public final OkHttpClient httpClient;
 
   public final Json json;
 
-  public ApiClient(DevicePrefs config, HttpClient httpClient, Json json) {
+  public ApiClient(DevicePrefs config, OkHttpClient httpClient, Json json) {
     this.config = config;
     this.httpClient = httpClient;
     this.json = json;
@@ -47,7 +47,7 @@ public final class ApiClient implements PlayerApi {
    * Dispatchers.IO. Case 1 selects the cycle endpoint.
    */
   public final Object cycle(CycleRequest request, CycleContinuation continuation) {
-    KSerializer serializer = (KSerializer) CycleRequest.Companion.serializer();
+    KSerializer serializer = CycleRequest.Companion.serializer();
     String encodeToString = this.json.encodeToString(serializer, request);
     // A null continuation is enough here: invoke always builds a bound copy through create.
     ApiRequestLambda apiRequestLambda = new ApiRequestLambda(this, encodeToString, null, 1);
@@ -55,7 +55,7 @@ public final class ApiClient implements PlayerApi {
   }
 
   public final Object createScreenSession(ScreenSessionCreateRequest request, Continuation continuation) {
-    KSerializer serializer = (KSerializer) ScreenSessionCreateRequest.Companion.serializer();
+    KSerializer serializer = ScreenSessionCreateRequest.Companion.serializer();
     String encodeToString = this.json.encodeToString(serializer, request);
     // Case 0 selects the screen-session endpoint.
     ApiRequestLambda apiRequestLambda = new ApiRequestLambda(this, encodeToString, null, 0);
@@ -63,7 +63,7 @@ public final class ApiClient implements PlayerApi {
   }
 
   public final Object pair(PairRequest request, PairContinuation continuation) {
-    KSerializer serializer = (KSerializer) PairRequest.Companion.serializer();
+    KSerializer serializer = PairRequest.Companion.serializer();
     String encodeToString = this.json.encodeToString(serializer, request);
     // Case 2 selects the pair endpoint.
     ApiRequestLambda apiRequestLambda = new ApiRequestLambda(this, encodeToString, null, 2);

@@ -16,8 +16,6 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlinx.serialization.KSerializer;
 
-import net.Response;
-import net.model.HttpRequest;
 
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -27,6 +25,7 @@ import java.util.UUID;
 import player.api.model.CycleResponse;
 import player.api.model.PlayerStatusResponse;
 import player.api.model.ScreenSessionCreateResponse;
+import okhttp3.Response;
 
 /**
  * Suspend lambda that posts a JSON body to a player API endpoint and decodes the JSON response.
@@ -114,19 +113,19 @@ public final class ApiRequestLambda extends SuspendLambda implements Function2<O
       if (deviceToken != null) {
         builder.header("x-device-token", deviceToken);
       }
-      HttpRequest request = new HttpRequest(builder);
+      Request request = builder.build();
       Response response = this.client.httpClient.newCall(request).execute();
-      boolean successful = response.isSuccessful;
+      boolean successful = response.isSuccessful();
       // Read at most 4 MiB of a successful body and 8 KiB of an error body.
       int limit = successful ? 4194304 : 8192;
       Object result;
       try {
         // The body is read before checking status, so an error message can quote it.
-        String text = Streams.readText(response.body.source().inputStream(), limit);
+        String text = Streams.readText(response.body().source().inputStream(), limit);
         if (!successful) {
-          int code = response.code;
+          int code = response.code();
           String message = "HTTP " + code + " for " + path + ": " + StringsKt.take(text, 200);
-          String retryAfterHeader = response.headers.get("retry-after");
+          String retryAfterHeader = response.headers().get("retry-after");
           Long seconds;
           Long retryAfter;
           // A non-numeric Retry-After, such as the HTTP-date form, leaves retryAfter null.
@@ -142,13 +141,13 @@ public final class ApiRequestLambda extends SuspendLambda implements Function2<O
         KSerializer serializer;
         switch (this._case) {
           case 0:
-            serializer = (KSerializer) ScreenSessionCreateResponse.Companion.serializer();
+            serializer = ScreenSessionCreateResponse.Companion.serializer();
             break;
           case 1:
-            serializer = (KSerializer) CycleResponse.Companion.serializer();
+            serializer = CycleResponse.Companion.serializer();
             break;
           default:
-            serializer = (KSerializer) PlayerStatusResponse.Companion.serializer();
+            serializer = PlayerStatusResponse.Companion.serializer();
             break;
         }
         result = this.client.json.decodeFromString(serializer, text);

@@ -14,7 +14,6 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.JobKt;
 import jobs.ThreadState;
 
-import net.model.HttpRequest;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -27,7 +26,6 @@ import kotlin.text.Charsets;
 
 import app.update.UpdateException;
 
-import net.Response;
 import okhttp3.HttpUrl;
 import okhttp3.Request;
 import okhttp3.ResponseBody;
@@ -39,6 +37,7 @@ import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
+import okhttp3.Response;
 
 /**
  * One coroutine body with two roles, picked by mode. Mode 0 downloads a CacheSpec's asset into the
@@ -148,7 +147,7 @@ public final class AssetDownloader extends SuspendLambda implements Function2<Ob
                             builder2.addHeader("x-device-token", deviceToken);
                         }
 
-                        HttpRequest request = new HttpRequest(builder2);
+                        Request request = builder2.build();
                         File cacheDir = cache.cacheDir;
                         MessageDigest instance = MessageDigest.getInstance("SHA-256");
                         byte[] bytes = key.getBytes(Charsets.UTF_8);
@@ -176,10 +175,10 @@ public final class AssetDownloader extends SuspendLambda implements Function2<Ob
                         try {
                             Response response = source.client.newCall(request).execute();
                             try {
-                                if (!response.isSuccessful) {
-                                    throw new UpdateException("HTTP " + response.code + " downloading " + key);
+                                if (!response.isSuccessful()) {
+                                    throw new UpdateException("HTTP " + response.code() + " downloading " + key);
                                 }
-                                ResponseBody body = response.body;
+                                ResponseBody body = response.body();
                                 // Non-positive lengths, such as an unknown length, skip this
                                 // second reservation. The size cap and free-space checks in the
                                 // loop then do the limiting.

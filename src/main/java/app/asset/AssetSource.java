@@ -13,12 +13,11 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.DelayKt;
 import kotlinx.coroutines.Dispatchers;
 
-import net.HttpClient;
 
-import tasks.LockedBlock;
 
 import java.io.File;
 import java.util.concurrent.CancellationException;
+import okhttp3.OkHttpClient;
 
 /**
  * Where playlist media comes from: the cache first, else an HTTPS download (AssetDownloader) into
@@ -27,9 +26,9 @@ import java.util.concurrent.CancellationException;
 public final class AssetSource {
     public final DevicePrefs prefs;
     public final AssetCache cache;
-    public final HttpClient client;
+    public final OkHttpClient client;
 
-    public AssetSource(DevicePrefs prefs, AssetCache cache, HttpClient client) {
+    public AssetSource(DevicePrefs prefs, AssetCache cache, OkHttpClient client) {
         this.prefs = prefs;
         this.cache = cache;
         this.client = client;
@@ -61,7 +60,7 @@ public final class AssetSource {
                     state.chunkIndex = 0;
                     state.signFlags = 1;
                     String key = spec.key;
-                    result = BuildersKt.withContext(Dispatchers.getIO(), new AssetDownloader((LockedBlock) () -> cache.get(key), null), state);
+                    result = BuildersKt.withContext(Dispatchers.getIO(), new AssetDownloader(() -> cache.get(key), null), state);
                     if (result == suspended) return suspended;
                     break;
                 case 1:

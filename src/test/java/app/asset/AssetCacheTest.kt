@@ -40,8 +40,8 @@ class AssetCacheTest {
     }
     private val json = AppLocator.logSink.value as app.serial.Json
     private val cache = AssetCache(context, json)
-    private val source = AssetSource(DevicePrefs(context), cache, net.HttpClient(
-        OkHttpClient.Builder().sslSocketFactory(backend.clientSslContext().socketFactory, backend.trustManager()).build()))
+    private val source = AssetSource(DevicePrefs(context), cache,
+        OkHttpClient.Builder().sslSocketFactory(backend.clientSslContext().socketFactory, backend.trustManager()).build())
 
     private fun sha(bytes: ByteArray) = MessageDigest.getInstance("SHA-256").digest(bytes).joinToString("") { "%02x".format(it) }
 
