@@ -1,4 +1,4 @@
-// Library helpers under the name the code uses: Guava-style argument and index checks, and kotlin's checkRadix and closeFinally.
+// Argument and range checks under the name the encoders use (kotlin's require, a checkBounds of start, end and length).
 package util;
 
 public final class Preconditions {
@@ -17,15 +17,5 @@ public final class Preconditions {
         if (start < 0 || end < start || end > length) {
             throw new IndexOutOfBoundsException("range [" + start + ", " + end + ") out of bounds for length " + length);
         }
-    }
-
-    /** kotlin's checkRadix: returns radix if it is a valid digit radix (2 to 36), else throws IllegalArgumentException. */
-    public static int checkRadix(int radix) {
-        return kotlin.text.CharsKt.checkRadix(radix);
-    }
-
-    /** kotlin's closeFinally: closes resource after its block ended, a failure to close added to cause as suppressed. */
-    public static void closeFinally(java.io.Closeable resource, Throwable cause) {
-        kotlin.io.CloseableKt.closeFinally(resource, cause);
     }
 }

@@ -128,7 +128,7 @@ public final class AssetCache {
             Object resultCandidate;
             try {
                 if (candidate.isFile()) {
-                    return (CacheIndex) json.a((d5.a_2) CacheIndex.Companion.serializer(), FilesKt.readText(candidate, Charsets.UTF_8));
+                    return (CacheIndex) json.a(CacheIndex.Companion.serializer(), FilesKt.readText(candidate, Charsets.UTF_8));
                 }
                 // A missing candidate is not a failure, so nothing is logged and the next
                 // candidate is tried.
@@ -164,7 +164,7 @@ public final class AssetCache {
                     // Only sidecars are read here; media, index and temp files are skipped.
                     if (!StringsKt.endsWith(file.getName(), ".meta.json", false)) continue;
                     try {
-                        d5.a_2 serializer = (d5.a_2) CacheEntry.Companion.serializer();
+                        d5.a_2 serializer = CacheEntry.Companion.serializer();
                         String text = FilesKt.readText(file, Charsets.UTF_8);
                         CacheEntry entry = (CacheEntry) json.a(serializer, text);
                         File mediaFile = new File(cacheDir, entry.fileName);
@@ -472,7 +472,7 @@ public final class AssetCache {
         File backup = indexFile;
         Object resultPersist;
         try {
-            String text = jsonCodec.b((d5.a_2) CacheIndex.Companion.serializer(), index);
+            String text = jsonCodec.b(CacheIndex.Companion.serializer(), index);
 
             // The suffix is nextInt(65536) in base 16, at most four hex digits. For example,
             // "index.json.tmp.a3f".
@@ -480,7 +480,7 @@ public final class AssetCache {
             writeFileSync(tmp, text);
             // Parsing the temp back means a bad serialization throws before the current index or
             // backup is touched.
-            jsonCodec.a((d5.a_2) CacheIndex.Companion.serializer(), FilesKt.readText(tmp, Charsets.UTF_8));
+            jsonCodec.a(CacheIndex.Companion.serializer(), FilesKt.readText(tmp, Charsets.UTF_8));
             if (backup.isFile()) {
                 // This runs before the rename so the backup reflects the primary being replaced.
                 FilesKt.copyTo(backup, backupIndexFile, true, 8192);
@@ -511,7 +511,7 @@ public final class AssetCache {
         try {
             File meta = metaFileFor(entry.fileName);
             File tmp = new File(cacheDir, meta.getName() + ".tmp." + Integer.toString(Random.Default.nextInt(65536), 16));
-            writeFileSync(tmp, json.b((d5.a_2) CacheEntry.Companion.serializer(), entry));
+            writeFileSync(tmp, json.b(CacheEntry.Companion.serializer(), entry));
             if (!tmp.renameTo(meta)) {
                 meta.delete();
                 if (!tmp.renameTo(meta)) throw new UpdateException("metadata rename failed", 0);

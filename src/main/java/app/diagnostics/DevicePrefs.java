@@ -22,8 +22,7 @@ public final class DevicePrefs {
     public final SharedPreferences prefs;
 
     public DevicePrefs(Context context) {
-        // Mode 0 is MODE_PRIVATE.
-        SharedPreferences sharedPreferences = context.getSharedPreferences("alnorel-player", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("alnorel-player", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
         this.prefs = sharedPreferences;
         this.platform = "android";
