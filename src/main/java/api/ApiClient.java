@@ -1,7 +1,7 @@
 package api;
 
 import app.diagnostics.DevicePrefs;
-import app.serial.Json;
+import kotlinx.serialization.json.Json;
 
 import kotlin.coroutines.Continuation;
 

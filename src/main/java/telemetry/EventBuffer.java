@@ -5,7 +5,7 @@ import android.util.AtomicFile;
 import android.util.Log;
 
 import json.EntryFilter;
-import json.Json;
+import kotlinx.serialization.json.Json;
 
 import java.io.BufferedReader;
 import java.io.File;

@@ -35,6 +35,7 @@ import kotlin.Unit;
 import kotlin.random.Random;
 import kotlin.io.FilesKt;
 import kotlin.io.CloseableKt;
+import kotlinx.serialization.json.Json;
 
 /**
  * Size-budgeted, checksum-verified local file cache for remote playlist media:
@@ -70,7 +71,7 @@ public final class AssetCache {
     public final File cacheDir;
     public final File indexFile;
     public final File backupIndexFile;
-    public final i5.c_2 json;
+    public final Json json;
     public final CacheIndex index;
     public final Object lock = new Object();
 
@@ -81,7 +82,7 @@ public final class AssetCache {
     // from LRU eviction (playing media is never deleted).
     public volatile Set<String> pinnedKeys = SetsKt.emptySet();
 
-    public AssetCache(Context context, i5.c_2 json) {
+    public AssetCache(Context context, Json json) {
         this.json = json;
         File filesDir = context.getFilesDir();
 
@@ -128,7 +129,7 @@ public final class AssetCache {
             Object resultCandidate;
             try {
                 if (candidate.isFile()) {
-                    return (CacheIndex) json.a(CacheIndex.Companion.serializer(), FilesKt.readText(candidate, Charsets.UTF_8));
+                    return (CacheIndex) json.decodeFromString(CacheIndex.Companion.serializer(), FilesKt.readText(candidate, Charsets.UTF_8));
                 }
                 // A missing candidate is not a failure, so nothing is logged and the next
                 // candidate is tried.
@@ -166,7 +167,7 @@ public final class AssetCache {
                     try {
                         d5.a_2 serializer = CacheEntry.Companion.serializer();
                         String text = FilesKt.readText(file, Charsets.UTF_8);
-                        CacheEntry entry = (CacheEntry) json.a(serializer, text);
+                        CacheEntry entry = (CacheEntry) json.decodeFromString(serializer, text);
                         File mediaFile = new File(cacheDir, entry.fileName);
                         // Rebuild checks size only, not sha256. Each entry keeps the access time
                         // stored in its sidecar.
@@ -467,12 +468,12 @@ public final class AssetCache {
      * the index.
      */
     public void persistIndex() {
-        i5.c_2 jsonCodec = json;
+        Json jsonCodec = json;
         // Despite the name, this is the primary index.json; backupIndexFile is the backup.
         File backup = indexFile;
         Object resultPersist;
         try {
-            String text = jsonCodec.b(CacheIndex.Companion.serializer(), index);
+            String text = jsonCodec.encodeToString(CacheIndex.Companion.serializer(), index);
 
             // The suffix is nextInt(65536) in base 16, at most four hex digits. For example,
             // "index.json.tmp.a3f".
@@ -480,7 +481,7 @@ public final class AssetCache {
             writeFileSync(tmp, text);
             // Parsing the temp back means a bad serialization throws before the current index or
             // backup is touched.
-            jsonCodec.a(CacheIndex.Companion.serializer(), FilesKt.readText(tmp, Charsets.UTF_8));
+            jsonCodec.decodeFromString(CacheIndex.Companion.serializer(), FilesKt.readText(tmp, Charsets.UTF_8));
             if (backup.isFile()) {
                 // This runs before the rename so the backup reflects the primary being replaced.
                 FilesKt.copyTo(backup, backupIndexFile, true, 8192);
@@ -511,7 +512,7 @@ public final class AssetCache {
         try {
             File meta = metaFileFor(entry.fileName);
             File tmp = new File(cacheDir, meta.getName() + ".tmp." + Integer.toString(Random.Default.nextInt(65536), 16));
-            writeFileSync(tmp, json.b(CacheEntry.Companion.serializer(), entry));
+            writeFileSync(tmp, json.encodeToString(CacheEntry.Companion.serializer(), entry));
             if (!tmp.renameTo(meta)) {
                 meta.delete();
                 if (!tmp.renameTo(meta)) throw new UpdateException("metadata rename failed", 0);

@@ -39,7 +39,7 @@ class ProviderFactory(val kind: Int) : () -> Any? {
         20 -> EventBuffer(AppLocator.getAppContext(), json())
         21 -> app.prefetch.AssetCache(app.asset.AssetSource(devicePrefs(), assetCache(), okHttp()), AppLocator.getPlayerEngine())
         22 -> UpdateInstaller(AppLocator.getAppContext(), okHttp(), devicePrefs(), AppLocator.getPlayerEngine())
-        23 -> app.serial.Json(Json { ignoreUnknownKeys = true })
+        23 -> Json { ignoreUnknownKeys = true }
         24 -> PlayerController(AppLocator.getAppContext(), devicePrefs(), AppLocator.statusReporter.value as api.PlayerApi, assetCache(), AppLocator.getPlayerEngine(), AppLocator.commandQueue.value as CommandHandler, AppLocator.sessionStore.value as SyncState, AppLocator.clock.value as ServerClock, AppLocator.mediaCache.value as app.prefetch.AssetCache)
         25 -> DiagnosticsCollector(AppLocator.getAppContext(), devicePrefs(), assetCache(), AppLocator.getPlayerEngine())
         26 -> DevicePrefs(AppLocator.getAppContext())
@@ -55,5 +55,5 @@ class ProviderFactory(val kind: Int) : () -> Any? {
 
     private fun okHttp() = AppLocator.networkClient.value as OkHttpClient
 
-    private fun json() = AppLocator.logSink.value as app.serial.Json
+    private fun json() = AppLocator.logSink.value as Json
 }

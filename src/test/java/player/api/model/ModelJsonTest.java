@@ -8,14 +8,15 @@ import java.util.Map;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.SerializationException;
 import org.junit.Test;
+import kotlinx.serialization.json.Json;
 
 /** The backend's JSON through the models' own serializers on the app's one Json (AppLocator's logSink). */
 public class ModelJsonTest {
-    private static final i5.c_2 JSON = (i5.c_2) app.diagnostics.AppLocator.logSink.getValue();
+    private static final Json JSON = (Json) app.diagnostics.AppLocator.logSink.getValue();
 
     private static Object roundTrip(KSerializer serializer, String text) {
-        Object decoded = JSON.a(serializer, text);
-        assertEquals(decoded, JSON.a(serializer, JSON.b(serializer, decoded)));
+        Object decoded = JSON.decodeFromString(serializer, text);
+        assertEquals(decoded, JSON.decodeFromString(serializer, JSON.encodeToString(serializer, decoded)));
         return decoded;
     }
 
@@ -48,13 +49,13 @@ public class ModelJsonTest {
         assertEquals("{\"k\":\"v\"}", item.media.templateData.toString());
         assertEquals(Arrays.asList("e1", "e2"), response.acceptedEventIds);
         // Compact, unknown keys dropped, defaults left out.
-        String out = JSON.b(CycleResponse.Companion.serializer(), response);
+        String out = JSON.encodeToString(CycleResponse.Companion.serializer(), response);
         assertFalse(out.contains("unknownTop") || out.contains("extra") || out.contains(" ") || out.contains("\"ok\""));
     }
 
     @Test
     public void emptyCycleResponseTakesDefaults() {
-        CycleResponse response = (CycleResponse) JSON.a(CycleResponse.Companion.serializer(), "{}");
+        CycleResponse response = (CycleResponse) JSON.decodeFromString(CycleResponse.Companion.serializer(), "{}");
         assertTrue(response.ok);
         assertEquals(60, response.pollConfig.playlistPollIntervalSeconds);
         assertTrue(response.commands.isEmpty() && response.acceptedEventIds.isEmpty());
@@ -81,13 +82,13 @@ public class ModelJsonTest {
         payload.put("itemKey", "i1");
         PlayerClientEvent event = new PlayerClientEvent("e1", "playback_error", "error", "2026-01-01T00:00:00.000Z", null, payload);
         CycleRequest cycle = new CycleRequest("ABC", "uid", "android", "arm64", info, Arrays.asList(event));
-        String text = JSON.b(CycleRequest.Companion.serializer(), cycle);
+        String text = JSON.encodeToString(CycleRequest.Companion.serializer(), cycle);
         assertTrue(text.contains("\"appVersion\":\"1.0.1\"") && !text.contains("installPath"));
-        assertEquals(cycle, JSON.a(CycleRequest.Companion.serializer(), text));
+        assertEquals(cycle, JSON.decodeFromString(CycleRequest.Companion.serializer(), text));
         PairRequest pair = new PairRequest("sess", "123456", "uid", "android", "arm64", info);
-        assertEquals(pair, JSON.a(PairRequest.Companion.serializer(), JSON.b(PairRequest.Companion.serializer(), pair)));
+        assertEquals(pair, JSON.decodeFromString(PairRequest.Companion.serializer(), JSON.encodeToString(PairRequest.Companion.serializer(), pair)));
         ScreenSessionCreateRequest create = new ScreenSessionCreateRequest("uid");
-        assertEquals("{\"deviceUid\":\"uid\"}", JSON.b(ScreenSessionCreateRequest.Companion.serializer(), create));
+        assertEquals("{\"deviceUid\":\"uid\"}", JSON.encodeToString(ScreenSessionCreateRequest.Companion.serializer(), create));
     }
 
     @Test
@@ -99,7 +100,7 @@ public class ModelJsonTest {
         };
         for (String text : bad) {
             try {
-                JSON.a(CycleResponse.Companion.serializer(), text);
+                JSON.decodeFromString(CycleResponse.Companion.serializer(), text);
                 fail(text);
             } catch (SerializationException expected) {
                 assertTrue(expected.getMessage(), expected.getMessage().contains("missing"));
