@@ -36,6 +36,8 @@ import kotlin.random.Random;
 import kotlin.io.FilesKt;
 import kotlin.io.CloseableKt;
 import kotlinx.serialization.json.Json;
+import kotlin.Result;
+import kotlin.ResultKt;
 
 /**
  * Size-budgeted, checksum-verified local file cache for remote playlist media:
@@ -91,11 +93,11 @@ public final class AssetCache {
         try {
             resultDiskStat = new StatFs(filesDir.getAbsolutePath()).getTotalBytes();
         } catch (Throwable t) {
-            resultDiskStat = w3.a_2.b(t);
+            resultDiskStat = ResultKt.createFailure(t);
         }
         // In this branch the total falls back to MAX_BYTES, which gives a budget of 2 GiB / 6 ≈
         // 341 MiB, above the 256 MiB floor.
-        if (resultDiskStat instanceof w3.h_2) resultDiskStat = Long.valueOf(MAX_BYTES);
+        if (resultDiskStat instanceof Result.Failure) resultDiskStat = Long.valueOf(MAX_BYTES);
         long totalBytes = ((Number) resultDiskStat).longValue();
         // Worked budget: a 64 GiB disk gives about 10.7 GiB, capped to 2 GiB. A 1 GiB disk gives
         // about 171 MiB, raised to 256 MiB. A 6 GiB disk gives exactly 1 GiB.
@@ -135,9 +137,9 @@ public final class AssetCache {
                 // candidate is tried.
                 resultCandidate = Unit.INSTANCE;
             } catch (Throwable t) {
-                resultCandidate = w3.a_2.b(t);
+                resultCandidate = ResultKt.createFailure(t);
             }
-            Throwable failure = w3.i_2.a(resultCandidate);
+            Throwable failure = resultCandidate instanceof Result.Failure ? ((Result.Failure) resultCandidate).exception : null;
             if (failure != null) {
                 Log.w(TAG, "cache: unreadable " + candidate.getName() + ", trying fallback", failure);
             }
@@ -233,10 +235,10 @@ public final class AssetCache {
                 try {
                     resultDigest = FileChecksums.sha256Hex(file);
                 } catch (Throwable t) {
-                    resultDigest = w3.a_2.b(t);
+                    resultDigest = ResultKt.createFailure(t);
                 }
                 // A hashing failure becomes null before it is compared with the recorded checksum.
-                if (resultDigest instanceof w3.h_2) resultDigest = null;
+                if (resultDigest instanceof Result.Failure) resultDigest = null;
                 if (Intrinsics.areEqual(resultDigest, entry.sha256)) continue;
             }
 
@@ -494,10 +496,10 @@ public final class AssetCache {
             }
             resultPersist = Unit.INSTANCE;
         } catch (Throwable t) {
-            resultPersist = w3.a_2.b(t);
+            resultPersist = ResultKt.createFailure(t);
         }
         // Failures are only logged. Callers never see them and continue with the in-memory index.
-        Throwable throwable = w3.i_2.a(resultPersist);
+        Throwable throwable = resultPersist instanceof Result.Failure ? ((Result.Failure) resultPersist).exception : null;
         if (throwable != null) {
             Log.w(TAG, "cache: failed to persist index", throwable);
         }
@@ -519,9 +521,9 @@ public final class AssetCache {
             }
             resultMeta = Unit.INSTANCE;
         } catch (Throwable t) {
-            resultMeta = w3.a_2.b(t);
+            resultMeta = ResultKt.createFailure(t);
         }
-        Throwable throwable = w3.i_2.a(resultMeta);
+        Throwable throwable = resultMeta instanceof Result.Failure ? ((Result.Failure) resultMeta).exception : null;
         if (throwable != null) {
             Log.w(TAG, "cache: failed to persist metadata for " + entry.key, throwable);
         }

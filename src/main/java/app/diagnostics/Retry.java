@@ -7,6 +7,9 @@ import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlinx.coroutines.DelayKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class Retry {
     private Retry() {
@@ -17,13 +20,13 @@ public final class Retry {
      * is told and the next try waits backoff's next delay; the last failure is thrown. block gets a
      * scope over the caller's context. Labels: 1 a try ended, 2 a pause ended, 3 start a try.
      */
-    public static Object retry(int maxAttempts, BackoffDelay backoff, j4.p block, j4.l_2 onFailure, Continuation<?> completion) {
+    public static Object retry(int maxAttempts, BackoffDelay backoff, Function2 block, Function1 onFailure, Continuation<?> completion) {
         StartupAuditContinuation state;
         if (completion instanceof StartupAuditContinuation && (((StartupAuditContinuation) completion).label & Integer.MIN_VALUE) != 0) {
             state = (StartupAuditContinuation) completion;
             state.label -= Integer.MIN_VALUE;
         } else {
-            state = new StartupAuditContinuation(a4.d_2.of(completion));
+            state = new StartupAuditContinuation(completion);
         }
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         Object result = state.result;
@@ -59,7 +62,7 @@ public final class Retry {
                     state.attempt++;
                     state.label = 1;
                     try {
-                        result = state.block.i((u4.r_2) state::getContext, state);
+                        result = state.block.invoke((CoroutineScope) state::getContext, state);
                     } catch (Throwable t) {
                         result = ResultKt.createFailure(t);
                     }

@@ -5,52 +5,53 @@ import android.util.Log;
 import app.asset.AssetCache;
 import app.asset.PruneResult;
 
-import c4.i_2;
-
-import j4.p;
-
-import u4.r_2;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs AssetCache.prune once. It logs only when entries were removed or the audit failed. Failures
- * never propagate out of l.
+ * never propagate out of invokeSuspend.
  */
-public final class StartupAuditAction extends i_2 implements p {
+public final class StartupAuditAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
 
     @Override
-    public final Object i(Object scope, Object completion) {
-        r_2 scope2 = (r_2) scope;
-        StartupAuditAction action = (StartupAuditAction) j((a4.d_2) completion, scope2);
+    public final Object invoke(Object scope, Object completion) {
+        CoroutineScope scope2 = (CoroutineScope) scope;
+        StartupAuditAction action = (StartupAuditAction) create(scope2, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
-        action.l(unit);
+        action.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final a4.d_2 j(a4.d_2 completion, Object scope) {
+    public final Continuation create(Object scope, Continuation completion) {
         StartupAuditAction startupAuditAction = new StartupAuditAction(2, completion);
         startupAuditAction.scope = scope;
         return startupAuditAction;
     }
 
     @Override
-    public final Object l(Object obj) {
-        r_2 coroutineScope = (r_2) this.scope;
-        w3.a_2.d(obj);
+    public final Object invokeSuspend(Object obj) {
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
+        ResultKt.throwOnFailure(obj);
         Object result;
-        // Any Throwable from the audit is turned into a result by w3.a_2.b instead of being
+        // Any Throwable from the audit is turned into a result by ResultKt.createFailure instead of being
         // thrown.
         try {
             result = AssetCache.prune((AssetCache) AppLocator.pairingRepository.getValue());
         } catch (Throwable e) {
-            result = w3.a_2.b(e);
+            result = ResultKt.createFailure(e);
         }
-        // Any result that is not a w3.h_2 is treated as a PruneResult.
-        if (!(result instanceof w3.h_2)) {
+        // Any result that is not a Result.Failure is treated as a PruneResult.
+        if (!(result instanceof Result.Failure)) {
             PruneResult pruneResult = (PruneResult) result;
             int orphan = pruneResult.orphan;
             int corrupt = pruneResult.corrupt;
@@ -61,14 +62,14 @@ public final class StartupAuditAction extends i_2 implements p {
                 Log.w("DisplayClient", message, null);
             }
         }
-        Throwable failure = w3.i_2.a(result);
+        Throwable failure = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
         if (failure != null) {
             Log.w("DisplayClient", "cache: startup audit failed", failure);
         }
         return Unit.INSTANCE;
     }
 
-    public StartupAuditAction(int arity, a4.d_2 completion) {
+    public StartupAuditAction(int arity, Continuation completion) {
         super(arity, completion);
     }
 }
