@@ -69,14 +69,11 @@ public final class ApiRequestLambda extends SuspendLambda implements Function2<O
     // Copies carry the same client, body and case, so every run targets the same endpoint.
     switch (this._case) {
       case 0:
-        String str = this.body;
-        return new ApiRequestLambda(this.client, str, continuation, 0);
+        return new ApiRequestLambda(this.client, this.body, continuation, 0);
       case 1:
-        String str2 = this.body;
-        return new ApiRequestLambda(this.client, str2, continuation, 1);
+        return new ApiRequestLambda(this.client, this.body, continuation, 1);
       default:
-        String str3 = this.body;
-        return new ApiRequestLambda(this.client, str3, continuation, 2);
+        return new ApiRequestLambda(this.client, this.body, continuation, 2);
     }
   }
 

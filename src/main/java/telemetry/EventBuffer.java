@@ -126,10 +126,10 @@ public final class EventBuffer {
                 int index = 0;
                 kept = 0;
                 while (true) {
-                    Object obj = arrayList.get(index);
-                    if (!idSet.contains(((PlayerClientEvent) obj).id)) {
+                    Object event = arrayList.get(index);
+                    if (!idSet.contains(((PlayerClientEvent) event).id)) {
                         if (kept != index) {
-                            arrayList.set(kept, obj);
+                            arrayList.set(kept, event);
                         }
                         kept++;
                     }

@@ -132,13 +132,13 @@ public final class AssetDownloader extends SuspendLambda implements Function2<Ob
                         builder2.method("GET", null);
                         builder2.addHeader("user-agent", "ExampleApp/1.0.1 (android)");
                         String deviceToken = prefs.getDeviceToken();
-                        String str = prefs.getBaseUrl();
+                        String baseUrl = prefs.getBaseUrl();
                         HttpUrl httpUrl2 = null;
                         // If the base URL cannot be parsed, httpUrl2 stays null and no device
                         // token header is added.
                         try {
                             HttpUrl.Builder builder3 = new HttpUrl.Builder();
-                            builder3.parse$okhttp(null, str);
+                            builder3.parse$okhttp(null, baseUrl);
                             httpUrl2 = builder3.build();
                         } catch (IllegalArgumentException e) {
                         }
@@ -170,8 +170,8 @@ public final class AssetDownloader extends SuspendLambda implements Function2<Ob
                         int nextInt = Random.Default.nextInt(65536);
                         CharsKt.checkRadix(16);
                         String suffix = Integer.toString(nextInt, 16);
-                        String str2 = digestHex + ".tmp." + suffix;
-                        File file = new File(cacheDir, str2);
+                        String tmpName = digestHex + ".tmp." + suffix;
+                        File file = new File(cacheDir, tmpName);
                         try {
                             Response response = source.client.newCall(request).execute();
                             try {
@@ -194,10 +194,10 @@ public final class AssetDownloader extends SuspendLambda implements Function2<Ob
                                 try {
                                     InputStream inputStream = body.source().inputStream();
                                     try {
-                                        byte[] bArr = new byte[65536];
+                                        byte[] buffer = new byte[65536];
                                         long total = 0L;
                                         while (true) {
-                                            int available = inputStream.read(bArr);
+                                            int available = inputStream.read(buffer);
                                             if (available < 0) {
                                                 break;
                                             }
@@ -226,7 +226,7 @@ public final class AssetDownloader extends SuspendLambda implements Function2<Ob
                                                     throw new UpdateException("storage reserve reached downloading " + key);
                                                 }
                                             }
-                                            outputStream.write(bArr, 0, available);
+                                            outputStream.write(buffer, 0, available);
                                         }
                                         // Forces the written bytes to storage before the file is
                                         // handed to commit.

@@ -13,23 +13,23 @@ public abstract class ByteStreams {
   }
 
   /**
-   * Joins queued chunks into one array of exactly i bytes. An empty deque yields an empty array
-   * for any i. The deque must hold at least i bytes, or remove throws.
+   * Joins queued chunks into one array of exactly length bytes. An empty deque yields an empty array
+   * for any length. The deque must hold at least length bytes, or remove throws.
    */
-  public static byte[] drainToArray(ArrayDeque deque, int i) {
+  public static byte[] drainToArray(ArrayDeque deque, int length) {
     if (deque.isEmpty()) {
       return new byte[0];
     }
-    byte[] bArr = (byte[]) deque.remove();
-    if (bArr.length == i) {
-      return bArr;
+    byte[] first = (byte[]) deque.remove();
+    if (first.length == length) {
+      return first;
     }
-    int remaining = i - bArr.length;
-    byte[] result = Arrays.copyOf(bArr, i);
+    int remaining = length - first.length;
+    byte[] result = Arrays.copyOf(first, length);
     while (remaining > 0) {
       byte[] chunk = (byte[]) deque.remove();
       int required = Math.min(remaining, chunk.length);
-      System.arraycopy(chunk, 0, result, i - remaining, required);
+      System.arraycopy(chunk, 0, result, length - remaining, required);
       remaining -= required;
     }
     return result;

@@ -72,13 +72,13 @@ public abstract class ChannelUtils {
     }
 
     public static byte longToByte(long from) {
-        boolean z = true;
+        boolean inRange = true;
         // Accepts only 0..255. The sign-preserving shift makes negative values fail too. For
         // example, 255 becomes (byte) -1.
         if (from >> 8 != 0) {
-            z = false;
+            inRange = false;
         }
-        Preconditions.checkArgument(z, "out of range: %s", from);
+        Preconditions.checkArgument(inRange, "out of range: %s", from);
         return (byte) from;
     }
 

@@ -11,16 +11,16 @@ public abstract class HexDigits {
 
     static {
         // Maps '0'-'9', 'A'-'Z' and 'a'-'z' to 0..35; every other character to -1.
-        byte[] bArr = new byte[128];
-        Arrays.fill(bArr, (byte) -1);
+        byte[] values = new byte[128];
+        Arrays.fill(values, (byte) -1);
         for (int i = 0; i < 10; i++) {
-            bArr[i + 48] = (byte) i;
+            values[i + 48] = (byte) i;
         }
         for (int offset = 0; offset < 26; offset++) {
             byte b = (byte) (offset + 10);
-            bArr[offset + 65] = b;
-            bArr[offset + 97] = b;
+            values[offset + 65] = b;
+            values[offset + 97] = b;
         }
-        HEX_DIGIT_VALUES = bArr;
+        HEX_DIGIT_VALUES = values;
     }
 }
