@@ -63,7 +63,7 @@ public class ApiClientTest {
 
   @Test
   public void createSessionThenPairUntilClaimed() throws Exception {
-    ApiClient api = (ApiClient) AppLocator.statusReporter.getValue();
+    ApiClient api = (ApiClient) AppLocator.apiClient.getValue();
     // A trailing slash on the base URL gives no double slash before the path.
     setBaseUrl(backend.baseUrl() + "/");
     ScreenSessionCreateResponse session = (ScreenSessionCreateResponse)
@@ -85,7 +85,7 @@ public class ApiClientTest {
 
   @Test
   public void httpErrorCarriesStatusBodyAndRetryAfter() throws Exception {
-    ApiClient api = (ApiClient) AppLocator.statusReporter.getValue();
+    ApiClient api = (ApiClient) AppLocator.apiClient.getValue();
     Iterator<String> retryAfter = Arrays.asList("30", "99999", "Wed, 21 Oct 2026 07:28:00 GMT").iterator();
     HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
     server.createContext("/", exchange -> {

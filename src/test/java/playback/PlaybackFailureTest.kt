@@ -39,7 +39,7 @@ class PlaybackFailureTest {
         assertNull(item.localFile)
         assertEquals("slot-1", activity.currentItemKey)
         assertEquals(errorsBefore + 1, AppLocator.getDeviceStore().prefs.getInt("playback_error_count", 0))
-        val reports = { AppLocator.getPlayerEngine().events.count { it.type == "playback_error" && it.payload["itemKey"] == "slot-1" } }
+        val reports = { AppLocator.getEventBuffer().events.count { it.type == "playback_error" && it.payload["itemKey"] == "slot-1" } }
         assertEquals(1, reports())
 
         // Within the report interval a second failure only extends the quarantine.

@@ -41,7 +41,7 @@ class PlayerControllerTest {
         val controller = ProviderFactory(24).invoke() as PlayerController
         // Robolectric reports no free space unless told: room for the downloads.
         ShadowStatFs.registerStats(controller.cache.cacheDir, 1_000_000, 1_000_000, 1_000_000)
-        val events = AppLocator.getPlayerEngine()
+        val events = AppLocator.getEventBuffer()
         fun cycleUntil(what: String, accept: (Any) -> Boolean) = waitFor(what) {
             controller.refreshRequests.trySend(Unit)
             controller.state.value.takeIf(accept)

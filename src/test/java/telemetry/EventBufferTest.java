@@ -20,7 +20,7 @@ public class EventBufferTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     private EventBuffer buffer() {
-        return new EventBuffer(context, (kotlinx.serialization.json.Json) app.diagnostics.AppLocator.logSink.getValue());
+        return new EventBuffer(context, (kotlinx.serialization.json.Json) app.diagnostics.AppLocator.json.getValue());
     }
 
     @Test

@@ -29,23 +29,23 @@ public abstract class AppLocator {
 
     public static final Lazy clock;
 
-    public static final Lazy pairingRepository;
+    public static final Lazy assetCache;
 
-    public static final Lazy cacheRepository;
+    public static final Lazy imageLoader;
 
     public static final Lazy commandQueue;
 
-    public static final Lazy statusReporter;
+    public static final Lazy apiClient;
 
-    public static final Lazy playerEngine;
+    public static final Lazy eventBuffer;
 
     public static final Lazy mediaCache;
 
     public static final Lazy updateChecker;
 
-    public static final Lazy logSink;
+    public static final Lazy json;
 
-    public static final Lazy eventTracker;
+    public static final Lazy playerController;
 
     public static final Lazy diagnosticsStore;
     /**
@@ -54,22 +54,22 @@ public abstract class AppLocator {
     public static final CoroutineScope appScope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getDefault()));
 
     static {
-        // The int selects what each ProviderFactory produces. cacheRepository uses ServiceProvider
+        // The int selects what each ProviderFactory produces. imageLoader uses ServiceProvider
         // instead.
         ProviderFactory providerFactory = new ProviderFactory(17);
         networkClient = LazyKt.lazy(providerFactory);
         deviceStore = LazyKt.lazy(new ProviderFactory(26));
         sessionStore = LazyKt.lazy(new ProviderFactory(27));
         clock = LazyKt.lazy(new ProviderFactory(28));
-        pairingRepository = LazyKt.lazy(new ProviderFactory(29));
-        cacheRepository = LazyKt.lazy(new ServiceProvider(0));
+        assetCache = LazyKt.lazy(new ProviderFactory(29));
+        imageLoader = LazyKt.lazy(new ServiceProvider(0));
         commandQueue = LazyKt.lazy(new ProviderFactory(18));
-        statusReporter = LazyKt.lazy(new ProviderFactory(19));
-        playerEngine = LazyKt.lazy(new ProviderFactory(20));
+        apiClient = LazyKt.lazy(new ProviderFactory(19));
+        eventBuffer = LazyKt.lazy(new ProviderFactory(20));
         mediaCache = LazyKt.lazy(new ProviderFactory(21));
         updateChecker = LazyKt.lazy(new ProviderFactory(22));
-        logSink = LazyKt.lazy(new ProviderFactory(23));
-        eventTracker = LazyKt.lazy(new ProviderFactory(24));
+        json = LazyKt.lazy(new ProviderFactory(23));
+        playerController = LazyKt.lazy(new ProviderFactory(24));
         diagnosticsStore = LazyKt.lazy(new ProviderFactory(25));
     }
 
@@ -93,7 +93,7 @@ public abstract class AppLocator {
         return (DevicePrefs) deviceStore.getValue();
     }
 
-    public static EventBuffer getPlayerEngine() {
-        return (EventBuffer) playerEngine.getValue();
+    public static EventBuffer getEventBuffer() {
+        return (EventBuffer) eventBuffer.getValue();
     }
 }

@@ -46,7 +46,7 @@ public final class StartupAuditAction extends SuspendLambda implements Function2
         // Any Throwable from the audit is turned into a result by ResultKt.createFailure instead of being
         // thrown.
         try {
-            result = AssetCache.prune((AssetCache) AppLocator.pairingRepository.getValue());
+            result = AssetCache.prune((AssetCache) AppLocator.assetCache.getValue());
         } catch (Throwable e) {
             result = ResultKt.createFailure(e);
         }

@@ -20,10 +20,10 @@ import telemetry.EventBuffer
  * 10 and 11 a cycle response's commands and string list, 12 a pair request's map, 13 a client event's
  * payload map and 15 a status response's commands. Kinds 17-29 make AppLocator's services, each once
  * through its holder: 17 networkClient (OkHttpClient), 18 commandQueue (CommandHandler),
- * 19 statusReporter (ApiClient), 20 playerEngine (EventBuffer), 21 mediaCache (the prefetch
- * queue), 22 updateChecker (UpdateInstaller), 23 logSink (the app's one Json, unknown keys ignored), 24 eventTracker
+ * 19 apiClient (ApiClient), 20 eventBuffer (EventBuffer), 21 mediaCache (the prefetch
+ * queue), 22 updateChecker (UpdateInstaller), 23 json (the app's one Json, unknown keys ignored), 24 playerController
  * (PlayerController), 25 diagnosticsStore (DiagnosticsCollector), 26 deviceStore (DevicePrefs),
- * 27 sessionStore (SyncState), 28 clock (ServerClock), 29 pairingRepository (AssetCache).
+ * 27 sessionStore (SyncState), 28 clock (ServerClock), 29 assetCache (AssetCache).
  */
 class ProviderFactory(val kind: Int) : () -> Any? {
 
@@ -34,14 +34,14 @@ class ProviderFactory(val kind: Int) : () -> Any? {
         13 -> d5.Adapter(MapSerializer(h5.a1_2.a, h5.a1_2.a))
         15 -> h5.d_2(PlayerCommandSerializer.INSTANCE)
         17 -> OkHttpClient()
-        18 -> CommandHandler(devicePrefs(), assetCache(), AppLocator.sessionStore.value as SyncState, AppLocator.getPlayerEngine(), AppLocator.updateChecker.value as UpdateInstaller)
+        18 -> CommandHandler(devicePrefs(), assetCache(), AppLocator.sessionStore.value as SyncState, AppLocator.getEventBuffer(), AppLocator.updateChecker.value as UpdateInstaller)
         19 -> api.ApiClient(devicePrefs(), okHttp(), json())
         20 -> EventBuffer(AppLocator.getAppContext(), json())
-        21 -> app.prefetch.AssetCache(app.asset.AssetSource(devicePrefs(), assetCache(), okHttp()), AppLocator.getPlayerEngine())
-        22 -> UpdateInstaller(AppLocator.getAppContext(), okHttp(), devicePrefs(), AppLocator.getPlayerEngine())
+        21 -> app.prefetch.AssetCache(app.asset.AssetSource(devicePrefs(), assetCache(), okHttp()), AppLocator.getEventBuffer())
+        22 -> UpdateInstaller(AppLocator.getAppContext(), okHttp(), devicePrefs(), AppLocator.getEventBuffer())
         23 -> Json { ignoreUnknownKeys = true }
-        24 -> PlayerController(AppLocator.getAppContext(), devicePrefs(), AppLocator.statusReporter.value as api.PlayerApi, assetCache(), AppLocator.getPlayerEngine(), AppLocator.commandQueue.value as CommandHandler, AppLocator.sessionStore.value as SyncState, AppLocator.clock.value as ServerClock, AppLocator.mediaCache.value as app.prefetch.AssetCache)
-        25 -> DiagnosticsCollector(AppLocator.getAppContext(), devicePrefs(), assetCache(), AppLocator.getPlayerEngine())
+        24 -> PlayerController(AppLocator.getAppContext(), devicePrefs(), AppLocator.apiClient.value as api.PlayerApi, assetCache(), AppLocator.getEventBuffer(), AppLocator.commandQueue.value as CommandHandler, AppLocator.sessionStore.value as SyncState, AppLocator.clock.value as ServerClock, AppLocator.mediaCache.value as app.prefetch.AssetCache)
+        25 -> DiagnosticsCollector(AppLocator.getAppContext(), devicePrefs(), assetCache(), AppLocator.getEventBuffer())
         26 -> DevicePrefs(AppLocator.getAppContext())
         27 -> SyncState(AppLocator.getAppContext(), json())
         28 -> ServerClock()
@@ -51,9 +51,9 @@ class ProviderFactory(val kind: Int) : () -> Any? {
 
     private fun devicePrefs() = AppLocator.getDeviceStore()
 
-    private fun assetCache() = AppLocator.pairingRepository.value as AssetCache
+    private fun assetCache() = AppLocator.assetCache.value as AssetCache
 
     private fun okHttp() = AppLocator.networkClient.value as OkHttpClient
 
-    private fun json() = AppLocator.logSink.value as Json
+    private fun json() = AppLocator.json.value as Json
 }

@@ -44,7 +44,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
     // Null when the lookup threw, and then reported as "unknown".
     Integer crashCount = (Integer) (countFail instanceof Result.Failure ? null : countFail);
     try {
-      EventBuffer telemetry = AppLocator.getPlayerEngine();
+      EventBuffer telemetry = AppLocator.getEventBuffer();
       // The exception message, which may be null, is sent as the event's error type.
       String errType = e.getMessage();
       String errMessage = StringsKt.take(t.getName(), 80);

@@ -38,7 +38,7 @@ public final class WatchdogTask implements Runnable {
       if (lastBeatMs > 0 && nowMs - lastBeatMs > 120_000) {
         int restarts = PlayerStats.errorCount.incrementAndGet();
         int totalRestarts = AppLocator.getDeviceStore().incrementCounter("watchdog_restart_count");
-        EventBuffer telemetry = AppLocator.getPlayerEngine();
+        EventBuffer telemetry = AppLocator.getEventBuffer();
         String sessionId = PlayerStats.currentItemKey;
         Pair[] pairs = {
           new Pair("processRestarts", String.valueOf(restarts)),

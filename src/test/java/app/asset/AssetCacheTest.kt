@@ -38,7 +38,7 @@ class AssetCacheTest {
         // 4 GB free: the cache's 512 MiB reserve holds.
         for (dir in listOf(app.filesDir, File(app.filesDir, "asset-cache"))) ShadowStatFs.registerStats(dir, 1_000_000, 1_000_000, 1_000_000)
     }
-    private val json = AppLocator.logSink.value as kotlinx.serialization.json.Json
+    private val json = AppLocator.json.value as kotlinx.serialization.json.Json
     private val cache = AssetCache(context, json)
     private val source = AssetSource(DevicePrefs(context), cache,
         OkHttpClient.Builder().sslSocketFactory(backend.clientSslContext().socketFactory, backend.trustManager()).build())

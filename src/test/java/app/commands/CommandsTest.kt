@@ -70,7 +70,7 @@ class CommandsTest {
             val screen = backend.claim((controller.state.value as PairingState).code, null, null)
             waitFor("pairing") { config.isPaired }
 
-            val cache = AppLocator.pairingRepository.value as AssetCache
+            val cache = AppLocator.assetCache.value as AssetCache
             val dir = RuntimeEnvironment.getApplication().cacheDir
             cache.commit("probe", File(dir, "probe.tmp").apply { writeText("cached") }, ".bin", null, null, "test")
             val apk = File(dir, "served.apk").apply { writeText("not an apk") }
@@ -114,7 +114,7 @@ class CommandsTest {
         assertEquals(CommandState(), handler.processCommands(listOf(invalid)))
         assertFalse(config.isCommandHandled("bad-1"))
         assertEquals("failed:invalid_command", status())
-        assertEquals("bad-1", AppLocator.getPlayerEngine().events.last { it.type == "update_rejected" }.payload["commandId"])
+        assertEquals("bad-1", AppLocator.getEventBuffer().events.last { it.type == "update_rejected" }.payload["commandId"])
     }
 
     @Test
@@ -126,7 +126,7 @@ class CommandsTest {
         // A download whose digest is not the command's is rejected and not kept.
         val url = backend.assetBaseUrl() + "/assets/" + backend.addAsset("bytes".toByteArray(), "application/vnd.android.package-archive")
         assertEquals(UpdateInstaller.UpdateResult.REJECTED, updater.handleCommand(command("sha-1", "update", "5.0 beta", url, sha)))
-        assertEquals("APK sha256 mismatch", AppLocator.getPlayerEngine().events.last { it.type == "update_failed" }.message)
+        assertEquals("APK sha256 mismatch", AppLocator.getEventBuffer().events.last { it.type == "update_failed" }.message)
         assertFalse(File(RuntimeEnvironment.getApplication().cacheDir, "updates/5.0-beta.apk").exists())
     }
 
@@ -143,7 +143,7 @@ class CommandsTest {
         ShadowLooper.idleMainLooper()
         assertEquals("awaiting_user_action:6.0.0", status())
         assertEquals(confirm.action, shadowOf(app).nextStartedActivity.action)
-        assertEquals("cmd-7", AppLocator.getPlayerEngine().events.last().payload["commandId"])
+        assertEquals("cmd-7", AppLocator.getEventBuffer().events.last().payload["commandId"])
     }
 
     companion object {

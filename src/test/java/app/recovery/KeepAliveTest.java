@@ -55,7 +55,7 @@ public class KeepAliveTest {
   }
 
   private boolean hasEvent(String type) {
-    for (PlayerClientEvent event : AppLocator.getPlayerEngine().events) {
+    for (PlayerClientEvent event : AppLocator.getEventBuffer().events) {
       if (event.type.equals(type)) return true;
     }
     return false;

@@ -10,9 +10,9 @@ import kotlinx.serialization.SerializationException;
 import org.junit.Test;
 import kotlinx.serialization.json.Json;
 
-/** The backend's JSON through the models' own serializers on the app's one Json (AppLocator's logSink). */
+/** The backend's JSON through the models' own serializers on the app's one Json (AppLocator's json). */
 public class ModelJsonTest {
-    private static final Json JSON = (Json) app.diagnostics.AppLocator.logSink.getValue();
+    private static final Json JSON = (Json) app.diagnostics.AppLocator.json.getValue();
 
     private static Object roundTrip(KSerializer serializer, String text) {
         Object decoded = JSON.decodeFromString(serializer, text);

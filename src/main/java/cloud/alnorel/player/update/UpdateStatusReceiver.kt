@@ -13,7 +13,7 @@ class UpdateStatusReceiver : BroadcastReceiver() {
         val version = intent.getStringExtra("target_version").orEmpty()
         val data = mapOf("version" to version, "commandId" to intent.getStringExtra("command_id").orEmpty())
         val config = AppLocator.getDeviceStore()
-        val events = AppLocator.getPlayerEngine()
+        val events = AppLocator.getEventBuffer()
         when (status) {
             PackageInstaller.STATUS_PENDING_USER_ACTION -> {
                 // The platform asks the user to confirm: its intent is started as a new task.
